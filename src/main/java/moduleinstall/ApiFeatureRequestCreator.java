@@ -3,7 +3,7 @@ package moduleinstall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b5.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
@@ -14,33 +14,33 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList features = null;
         String stringField4 = null;
         boolean flag = false;
         String stringField3 = null;
         while (parcel.dataPosition() < end) {
-            int header = a_2.C(parcel);
-            int fieldId = a_2.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             switch (fieldId) {
                 case 1:
-                    features = a_2.t(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     break;
                 case 2:
-                    flag = a_2.w(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    stringField3 = a_2.p(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    stringField4 = a_2.p(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    a_2.K(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        a_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ApiFeatureRequest(features, flag, stringField3, stringField4);
     }
 

@@ -6,8 +6,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import q6.g_2;
-import q6.j_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 public final class TaskExecutor {
 
@@ -22,31 +22,31 @@ public final class TaskExecutor {
         );
     }
 
-    public static void runTask(j_2 source, Callable task) {
+    public static void runTask(SettableFuture source, Callable task) {
         if (source.isCancelled()) {
             return;
         }
         try {
             Object result = task.call();
-            source.x(result);
+            source.set(result);
         } catch (Throwable t) {
-            source.y(t);
+            source.setException(t);
         }
     }
 
-    public static void notifyCallback(ResultCallback callback, g_2 result) {
+    public static void notifyCallback(ResultCallback callback, ListenableFuture result) {
         callback.onResult(result);
     }
     
     // 提交带回调的异步任务
     public void submitWithCallback(Callable task, ResultCallback callback) {
-        g_2 result = submit(task);
-        result.a(() -> notifyCallback(callback, result), MainExecutors.mainExecutor());
+        ListenableFuture result = submit(task);
+        result.addListener(() -> notifyCallback(callback, result), MainExecutors.mainExecutor());
     }
     
     // 提交异步任务
-    public g_2 submit(Callable task) {
-        j_2 source = j_2.z();
+    public ListenableFuture submit(Callable task) {
+        SettableFuture source = SettableFuture.create();
         executor.execute(() -> runTask(source, task));
         return source;
     }

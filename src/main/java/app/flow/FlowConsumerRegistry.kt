@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.core.util.Consumer
 import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
 
 class FlowConsumerRegistry {
     private val lock = ReentrantLock()
-    private val consumerJobs = mutableMapOf<h0.a_2<Any?>, Job>()
+    private val consumerJobs = mutableMapOf<Consumer<Any?>, Job>()
 
-    fun startCollecting(executor: Executor, consumer: h0.a_2<Any?>, flow: Flow<Any?>) {
+    fun startCollecting(executor: Executor, consumer: Consumer<Any?>, flow: Flow<Any?>) {
         lock.withLock {
             // A consumer already registered keeps its first job; a repeat call is ignored, even if
             // it passes a different flow.
@@ -28,7 +29,7 @@ class FlowConsumerRegistry {
         }
     }
 
-    fun stopCollecting(consumer: h0.a_2<Any?>) {
+    fun stopCollecting(consumer: Consumer<Any?>) {
         lock.withLock {
             consumerJobs[consumer]?.cancel()
             // Removing the entry after cancelling lets the same consumer be started again later.

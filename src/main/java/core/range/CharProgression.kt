@@ -10,7 +10,7 @@ public abstract class CharProgression(start: Char, endInclusive: Char, step: Int
     public val first: Char = start
 
     // Last element actually reached when stepping from start towards endInclusive
-    public val last: Char = t9.c_2.b(start.code, endInclusive.code, step).toChar()
+    public val last: Char = kotlin.ranges.IntProgression.fromClosedRange(start.code, endInclusive.code, step).last.toChar()
 
     public val step: Int = step
 

@@ -13,7 +13,8 @@ import android.widget.RemoteViews
 import app.ble.BluetoothLeService
 import com.nordador.bring.R
 import java.text.DecimalFormat
-import x.n_2
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Foreground service that shows step data in its ongoing notification and posts low-battery alerts
@@ -27,7 +28,7 @@ class BleService : BluetoothLeService() {
     /**
      * Assigned in onCreate; onDestroy reads it, so it is only valid after onCreate.
      */
-    lateinit var localBroadcastManager: l1.a_2
+    lateinit var localBroadcastManager: LocalBroadcastManager
     private val stepReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // A null intent or a missing extra reads as 0, so a bare broadcast resets the shown
@@ -72,16 +73,16 @@ class BleService : BluetoothLeService() {
         )
 
         // This channel id must match the one created in createServiceChannel.
-        return n_2.e_2(this, "BRingServiceChannel")
-            .F(R.drawable.ring)
-            .o(remoteViews)
-            .H(n_2.g_2())
-            .l(pendingMainIntent)
-            .A(-1)
-            .z(true)
-            .G(null)
-            .M(null)
-            .c()
+        return NotificationCompat.Builder(this, "BRingServiceChannel")
+            .setSmallIcon(R.drawable.ring)
+            .setCustomContentView(remoteViews)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setContentIntent(pendingMainIntent)
+            .setPriority(-1)
+            .setOngoing(true)
+            .setSound(null)
+            .setVibrate(null)
+            .build()
     }
 
     private fun createServiceChannel() {
@@ -125,12 +126,12 @@ class BleService : BluetoothLeService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val notification = n_2.e_2(this, channelId)
-            .n("배터리 부족")
-            .m("배터리 잔량이 $batteryPercent% 남았습니다.")
-            .F(R.drawable.ring)
-            .A(android.app.Notification.PRIORITY_HIGH)
-            .c()
+        val notification = NotificationCompat.Builder(this, channelId)
+            .setContentTitle("배터리 부족")
+            .setContentText("배터리 잔량이 $batteryPercent% 남았습니다.")
+            .setSmallIcon(R.drawable.ring)
+            .setPriority(android.app.Notification.PRIORITY_HIGH)
+            .build()
 
         // The fixed id 1002 makes a newer alert replace the previous one rather than stack.
         notificationManager.notify(1002, notification)
@@ -178,13 +179,13 @@ class BleService : BluetoothLeService() {
         startForegroundCompat(notification)
 
         // Register the broadcast receivers for step count updates and low battery alerts
-        localBroadcastManager = l1.a_2.b(this)
+        localBroadcastManager = LocalBroadcastManager.getInstance(this)
 
         val filter = android.content.IntentFilter("com.nordador.smart_device.UPDATE_STEP_COUNT")
-        localBroadcastManager.c(stepReceiver, filter)
+        localBroadcastManager.registerReceiver(stepReceiver, filter)
 
         val batteryFilter = android.content.IntentFilter("com.nordador.smart_device.LOW_BATTERY_ALERT")
-        localBroadcastManager.c(batteryReceiver, batteryFilter)
+        localBroadcastManager.registerReceiver(batteryReceiver, batteryFilter)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -198,7 +199,7 @@ class BleService : BluetoothLeService() {
 
         // true also removes the ongoing notification.
         stopForeground(true)
-        localBroadcastManager.e(stepReceiver)
-        localBroadcastManager.e(batteryReceiver)
+        localBroadcastManager.unregisterReceiver(stepReceiver)
+        localBroadcastManager.unregisterReceiver(batteryReceiver)
     }
 }

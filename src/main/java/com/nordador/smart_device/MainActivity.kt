@@ -100,12 +100,12 @@ class MainActivity: FlutterActivity() {
             }
             try {
                 Log.i(TAG, "Registering callback")
-                remoteService?.E5(mCallback)
-                remoteService?.g4(isLogEnabled, logPath, "demo.log")
+                remoteService?.registerCallback(mCallback)
+                remoteService?.login(isLogEnabled, logPath, "demo.log")
                 Log.i(TAG, "Callback registered successfully")
 
-                // A null result from T() counts as not connected, so callAuthorize is skipped.
-                val isConnected = remoteService?.T() ?: false
+                // A null result from isConnected() counts as not connected, so callAuthorize is skipped.
+                val isConnected = remoteService?.isConnected() ?: false
                 if (isConnected) {
                     val status = callAuthorize()
                     // callAuthorize returns 0 when the service is missing or throws, which never
@@ -733,7 +733,7 @@ class MainActivity: FlutterActivity() {
                     val isEcgOn = intent.getBooleanExtra("state", false)
                     val switchState = intent.getIntExtra("mode", 0)
                     try {
-                        remoteService?.e5(isEcgOn, switchState)
+                        remoteService?.setNotifyMask(isEcgOn, switchState)
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                     }
@@ -764,7 +764,7 @@ class MainActivity: FlutterActivity() {
         Log.i(TAG, "callAuthorize")
         if (remoteService != null) {
             try {
-                return remoteService!!.A2()
+                return remoteService!!.state
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(context, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -784,7 +784,7 @@ class MainActivity: FlutterActivity() {
         Log.i(TAG, "callGetConnectedDevice")
         if (remoteService != null) {
             try {
-                val device = remoteService?.connectedDevice
+                val device = remoteService?.deviceAddress
                 if (device != null) {
                     return device
                 }
@@ -807,7 +807,7 @@ class MainActivity: FlutterActivity() {
         }
         if (remoteService != null) {
             try {
-                remoteService!!.d3(deviceName, macAddress)
+                remoteService!!.bindDevice(deviceName, macAddress)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -820,7 +820,7 @@ class MainActivity: FlutterActivity() {
     private fun getConnectedDevice2() : String {
         if (remoteService != null) {
             try {
-                return remoteService!!.connectedDevice
+                return remoteService!!.deviceAddress
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -838,7 +838,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetCurSportData() {
         if (remoteService != null) {
             try {
-                remoteService!!.Y1()
+                remoteService!!.getStepCount()
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -851,7 +851,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetDataByDay(type : Int, day : Int) {
         if (remoteService != null) {
             try {
-                remoteService!!.q5(type, day)
+                remoteService!!.queryRecord(type, day)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -864,7 +864,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetDeviceBattery() {
         if (remoteService != null) {
             try {
-                remoteService!!.f4()
+                remoteService!!.getBatteryLevel()
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -877,7 +877,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetDeviceInfo() {
         if (remoteService != null) {
             try {
-                remoteService!!.S0()
+                remoteService!!.getVersion()
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -890,7 +890,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetDeviceRssi() {
         if (remoteService != null) {
             try {
-                remoteService!!.z1()
+                remoteService!!.getRssi()
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -903,7 +903,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetMultipleSportData(recorddate : Int) {
         if (remoteService != null) {
             try {
-                remoteService!!.q0(recorddate)
+                remoteService!!.getDataByType(recorddate)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -916,7 +916,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetOtaInfo(newState : Boolean) {
         if (remoteService != null) {
             try {
-                remoteService!!.D(newState)
+                remoteService!!.setNotifyEnabled(newState)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -938,7 +938,7 @@ class MainActivity: FlutterActivity() {
     ) {
         if (remoteService != null) {
             try {
-                remoteService!!.d4(enabled, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval)
+                remoteService!!.setAlarmConfig(enabled, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -950,13 +950,13 @@ class MainActivity: FlutterActivity() {
 
 
     /**
-     * The L5 result is only logged, not returned.
+     * The setRealtimeSync result is only logged, not returned.
      */
     private fun callSetBloodPressureMode(newState : Boolean) {
 
         if (remoteService != null) {
             try {
-                Log.i(TAG, "callRemoteSetBloodPressureMode: " + remoteService?.L5(newState))
+                Log.i(TAG, "callRemoteSetBloodPressureMode: " + remoteService?.setRealtimeSync(newState))
 
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -992,7 +992,7 @@ class MainActivity: FlutterActivity() {
     private fun callSetDeviceMode(type : Int) {
         if (remoteService != null) {
             try {
-                remoteService!!.O0(type)
+                remoteService!!.setDisplayMode(type)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1005,7 +1005,7 @@ class MainActivity: FlutterActivity() {
     private fun callSetDeviceName(userName : String?) {
         if (remoteService != null) {
             try {
-                remoteService!!.x2(userName)
+                remoteService!!.sendCommand(userName)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1019,7 +1019,7 @@ class MainActivity: FlutterActivity() {
         if (remoteService != null) {
             try {
                 // 60 and 0 are fixed here; only the on/off flag comes from Dart.
-                Log.i(TAG, "callRemoteSetHeartRateMode: " + remoteService?.V1(newState, 60, 0))
+                Log.i(TAG, "callRemoteSetHeartRateMode: " + remoteService?.setLightConfig(newState, 60, 0))
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1033,7 +1033,7 @@ class MainActivity: FlutterActivity() {
     private fun callStartPhotoMode(newState : Boolean) {
         if (remoteService != null) {
             try {
-                remoteService!!.W0(newState)
+                remoteService!!.setWristWake(newState)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1046,7 +1046,7 @@ class MainActivity: FlutterActivity() {
     private fun callStartFileOta(mode : Int ,filePath : String) {
         if (remoteService != null) {
             try {
-                remoteService!!.V(mode, filePath)
+                remoteService!!.setDeviceParam(mode, filePath)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1109,7 +1109,7 @@ class MainActivity: FlutterActivity() {
                 if (isBound) {
                     try {
                         // 서비스에서 콜백 해제
-                        remoteService?.D1(mCallback)
+                        remoteService?.unregisterCallback(mCallback)
                         unbindService(serviceConnection)
                         isBound = false
                     } catch (e: RemoteException) {
@@ -1156,9 +1156,9 @@ class MainActivity: FlutterActivity() {
 
             "isConnectBt" -> {
                 try {
-                    // When T() is true, isBound is also set, so later bound-only handlers accept
+                    // When isConnected() is true, isBound is also set, so later bound-only handlers accept
                     // calls.
-                    val status = remoteService?.T() as Boolean
+                    val status = remoteService?.isConnected() as Boolean
                     if(status == true) {
                         isBound = true
                         result.success(status)
@@ -1178,7 +1178,7 @@ class MainActivity: FlutterActivity() {
                 try {
                     // The Dart side must send a bare bool as the arguments here, not a map.
                     val status = call.arguments as Boolean
-                    val res = remoteService?.E(status)
+                    val res = remoteService?.setBluetoothPower(status)
                     Log.i(TAG, "disconnectDevice : $res")
                     result.success(res)
                 }
@@ -1195,7 +1195,7 @@ class MainActivity: FlutterActivity() {
                     // Arguments must be a bare bool. The handler checks isBound but not
                     // remoteService, so before onServiceConnected this replies success(null).
                     val status = call.arguments as Boolean
-                    val res = remoteService?.c6(status)
+                    val res = remoteService?.setPairing(status)
                     Log.i(TAG, "scanDevice : " + res)
                     result.success(res)
                 } else {
@@ -1272,7 +1272,7 @@ class MainActivity: FlutterActivity() {
 
                 if (isBound) {
                     // The scan mode is always 2; Dart cannot choose it.
-                    val res = remoteService?.G3(2)
+                    val res = remoteService?.setSportMode(2)
                     Log.i(TAG, "setScanMode : " + res)
                     result.success(res)
                 } else {
@@ -1637,6 +1637,7 @@ class MainActivity: FlutterActivity() {
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_OFF)  // 화면이 꺼질 때
             addAction(Intent.ACTION_SCREEN_ON)   // 화면이 켜질 때
+            addAction("ECG_SWITCH")
         }
         registerReceiver(eventReceiver, filter)
     }

@@ -21,13 +21,15 @@ public interface IRemoteService
    * The address travels as a plain string and may arrive as null; the stub passes on whatever
    * readString returns.
    */
-  public abstract int connectDevice(String address);
+  public abstract int connectDevice(String address)
+          throws RemoteException;
   
   /**
    * The option may be null. The stub passes null when the leading presence flag in the parcel is
    * 0.
    */
-  public abstract int connectWithOption(BleClientOption option);
+  public abstract int connectWithOption(BleClientOption option)
+          throws RemoteException;
   
   public abstract int setPeriod(int type, int period)
           throws RemoteException;
@@ -36,11 +38,14 @@ public interface IRemoteService
    * A null array and an empty array stay distinct on the far side: null arrives as null, empty as
    * length zero.
    */
-  public abstract int sendRawData(byte[] rawData);
+  public abstract int sendRawData(byte[] rawData)
+          throws RemoteException;
   
-  public abstract boolean verifyPin(String deviceId, int reqCode, String timestamp, String signature);
+  public abstract boolean verifyPin(String deviceId, int reqCode, String timestamp, String signature)
+          throws RemoteException;
   
-  public abstract int setScheduleTime(int value1, int value2, int value3, int value4);
+  public abstract int setScheduleTime(int value1, int value2, int value3, int value4)
+          throws RemoteException;
   
   public abstract int setAlarmConfig(boolean enable, int id, int hour, int minute, int repeat, int enabled, int advance)
     throws RemoteException;
@@ -51,37 +56,50 @@ public interface IRemoteService
   public abstract int setNotifyMask(boolean enable, int mask)
     throws RemoteException;
   
-  public abstract int setLightConfig(boolean enable, int mode, int brightness);
+  public abstract int setLightConfig(boolean enable, int mode, int brightness)
+          throws RemoteException;
   
-  public abstract int setDisplayConfig(boolean enable, int timeout, int brightness, int theme, int orientation, int flags);
+  public abstract int setDisplayConfig(boolean enable, int timeout, int brightness, int theme, int orientation, int flags)
+          throws RemoteException;
   
-  public abstract int setWristWake(boolean enable);
+  public abstract int setWristWake(boolean enable)
+          throws RemoteException;
   
   public abstract int setSleepTime(int seconds)
           throws RemoteException;
   
-  public abstract int setTimeRange(int value1, int value2, int value3);
+  public abstract int setTimeRange(int value1, int value2, int value3)
+          throws RemoteException;
   
-  public abstract int setUserProfile(int value1, int value2, int value3, int value4, int value5, int value6, int value7);
+  public abstract int setUserProfile(int value1, int value2, int value3, int value4, int value5, int value6, int value7)
+          throws RemoteException;
   
-  public abstract int setHeartRateConfig(int value1, int value2, int value3, int value4, int value5);
+  public abstract int setHeartRateConfig(int value1, int value2, int value3, int value4, int value5)
+          throws RemoteException;
   
-  public abstract int setRangeConfig(int value1, int value2, int value3, int value4);
+  public abstract int setRangeConfig(int value1, int value2, int value3, int value4)
+          throws RemoteException;
   
-  public abstract int setWorkoutPlan(int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8);
+  public abstract int setWorkoutPlan(int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8)
+          throws RemoteException;
   
-  public abstract int setLocationEnabled(boolean enable);
+  public abstract int setLocationEnabled(boolean enable)
+          throws RemoteException;
   
   public abstract int setRealtimeSync(boolean enable)
           throws RemoteException;
   
-  public abstract int setDisplayMode(int mode);
+  public abstract int setDisplayMode(int mode)
+          throws RemoteException;
   
-  public abstract int setSportMode(int mode);
+  public abstract int setSportMode(int mode)
+          throws RemoteException;
   
-  public abstract int setGoalSteps(int value1, int value2, int value3, int value4);
+  public abstract int setGoalSteps(int value1, int value2, int value3, int value4)
+          throws RemoteException;
   
-  public abstract int setSilentMode(boolean enable);
+  public abstract int setSilentMode(boolean enable)
+          throws RemoteException;
   
   public abstract int setAutoConnect(boolean enable)
           throws RemoteException;
@@ -92,16 +110,20 @@ public interface IRemoteService
   public abstract int setNotification(boolean enable)
           throws RemoteException;
   
-  public abstract int setDeviceParam(int key, String value);
+  public abstract int setDeviceParam(int key, String value)
+          throws RemoteException;
   
-  public abstract int setSettingString(int key, String value);
+  public abstract int setSettingString(int key, String value)
+          throws RemoteException;
   
-  public abstract int setBluetoothPower(boolean enable);
+  public abstract int setBluetoothPower(boolean enable)
+          throws RemoteException;
   
   public abstract void setNotifyEnabled(boolean enable)
           throws RemoteException;
   
-  public abstract void closeConnection();
+  public abstract void closeConnection()
+          throws RemoteException;
   
   public abstract int sendMessage(int sourceType, String message)
           throws RemoteException;
@@ -112,71 +134,96 @@ public interface IRemoteService
    * The two arrays travel separately. Nothing in this contract ties their lengths together or
    * rules out null for either.
    */
-  public abstract int syncContacts(String[] names, String[] phones, boolean enable);
+  public abstract int syncContacts(String[] names, String[] phones, boolean enable)
+          throws RemoteException;
   
   /**
    * The contact may be null, under the same presence-flag convention as the other parcelable
    * arguments.
    */
-  public abstract int addContact(ContactInfo contact);
+  public abstract int addContact(ContactInfo contact)
+          throws RemoteException;
   
-  public abstract int queryRecord(int type, int index);
+  public abstract int queryRecord(int type, int index)
+          throws RemoteException;
   
-  public abstract int getRecordCount(int type);
+  public abstract int getRecordCount(int type)
+          throws RemoteException;
   
   public abstract int readRegister(int address)
           throws RemoteException;
   
-  public abstract int sendCardInfo(ECardInfo cardInfo);
+  public abstract int sendCardInfo(ECardInfo cardInfo)
+          throws RemoteException;
   
-  public abstract int removeCardInfo(ECardInfo cardInfo);
+  public abstract int removeCardInfo(ECardInfo cardInfo)
+          throws RemoteException;
   
-  public abstract int sendSmsInfo(SmsRspInfo smsInfo);
+  public abstract int sendSmsInfo(SmsRspInfo smsInfo)
+          throws RemoteException;
   
-  public abstract int replySms(SmsRspInfo smsInfo);
+  public abstract int replySms(SmsRspInfo smsInfo)
+          throws RemoteException;
   
-  public abstract int findDevice(String address);
+  public abstract int findDevice(String address)
+          throws RemoteException;
   
-  public abstract int removeDevice(String address);
+  public abstract int removeDevice(String address)
+          throws RemoteException;
   
   public abstract int login(boolean enable, String userId, String token)
           throws RemoteException;
   
-  public abstract int checkDevice(String address);
+  public abstract int checkDevice(String address)
+          throws RemoteException;
   
-  public abstract int writeCharacteristic(String charUuid, byte[] charData);
+  public abstract int writeCharacteristic(String charUuid, byte[] charData)
+          throws RemoteException;
   
-  public abstract int getStepCount();
+  public abstract int getStepCount()
+          throws RemoteException;
   
-  public abstract int getSportMode();
+  public abstract int getSportMode()
+          throws RemoteException;
   
-  public abstract int getSleepData();
+  public abstract int getSleepData()
+          throws RemoteException;
   
   public abstract int getHeartRate()
           throws RemoteException;
   
-  public abstract int getSyncStatus();
+  public abstract int getSyncStatus()
+          throws RemoteException;
   
-  public abstract int getState();
+  public abstract int getState()
+          throws RemoteException;
   
-  public abstract int getLastError();
+  public abstract int getLastError()
+          throws RemoteException;
   
-  public abstract int getDeviceCount();
+  public abstract int getDeviceCount()
+          throws RemoteException;
   
-  public abstract int getMode();
+  public abstract int getMode()
+          throws RemoteException;
   
-  public abstract int getDataByType(int type);
+  public abstract int getDataByType(int type)
+          throws RemoteException;
 
-  public abstract int queryMode(int type);
+  public abstract int queryMode(int type)
+          throws RemoteException;
   
   public abstract int queryFlag(int type)
           throws RemoteException;
   
-  public abstract int getNotifyLevel(int type);
+  public abstract int getNotifyLevel(int type)
+          throws RemoteException;
   
-  public abstract int getRssi();
+  public abstract int getRssi()
+          throws RemoteException;
   
-  public abstract int getBatteryLevel();
+  public abstract int getBatteryLevel()
+          throws RemoteException;
   
   public abstract int getVersion()
           throws RemoteException;
@@ -197,12 +244,14 @@ public interface IRemoteService
    * Marshalled as the three strings first and then the thirteen ints in declaration order. Nothing
    * in the parcel labels these positions, so caller and stub must agree on all sixteen.
    */
-  public abstract String getDeviceDetail(String userId, String token, String phone, int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8, int value9, int value10, int value11, int value12, int value13);
+  public abstract String getDeviceDetail(String userId, String token, String phone, int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8, int value9, int value10, int value11, int value12, int value13)
+          throws RemoteException;
   
   public abstract boolean isConnected()
           throws RemoteException;
   
-  public abstract int getSensorValue(int type);
+  public abstract int getSensorValue(int type)
+          throws RemoteException;
   
   /**
    * The callback crosses as its binder, or as a null binder when the argument is null.
@@ -1796,6 +1845,1213 @@ public interface IRemoteService
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           if ((!this.remote.transact(Stub.TRANSACTION_getHardwareVersion, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
             return Stub.getDefaultImpl().getHardwareVersion();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int connectDevice(String address)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(address);
+          if ((!this.remote.transact(Stub.TRANSACTION_connectDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().connectDevice(address);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int connectWithOption(BleClientOption option)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (option != null) {
+            _data.writeInt(1);
+            option.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_connectWithOption, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().connectWithOption(option);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int sendRawData(byte[] rawData)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeByteArray(rawData);
+          if ((!this.remote.transact(Stub.TRANSACTION_sendRawData, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().sendRawData(rawData);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public boolean verifyPin(String deviceId, int reqCode, String timestamp, String signature)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(deviceId);
+          _data.writeInt(reqCode);
+          _data.writeString(timestamp);
+          _data.writeString(signature);
+          if ((!this.remote.transact(Stub.TRANSACTION_verifyPin, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().verifyPin(deviceId, reqCode, timestamp, signature);
+          }
+          _reply.readException();
+          return _reply.readInt() != 0;
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setScheduleTime(int value1, int value2, int value3, int value4)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          if ((!this.remote.transact(Stub.TRANSACTION_setScheduleTime, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setScheduleTime(value1, value2, value3, value4);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setLightConfig(boolean enable, int mode, int brightness)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          _data.writeInt(mode);
+          _data.writeInt(brightness);
+          if ((!this.remote.transact(Stub.TRANSACTION_setLightConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setLightConfig(enable, mode, brightness);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setDisplayConfig(boolean enable, int timeout, int brightness, int theme, int orientation, int flags)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          _data.writeInt(timeout);
+          _data.writeInt(brightness);
+          _data.writeInt(theme);
+          _data.writeInt(orientation);
+          _data.writeInt(flags);
+          if ((!this.remote.transact(Stub.TRANSACTION_setDisplayConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setDisplayConfig(enable, timeout, brightness, theme, orientation, flags);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setWristWake(boolean enable)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          if ((!this.remote.transact(Stub.TRANSACTION_setWristWake, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setWristWake(enable);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setTimeRange(int value1, int value2, int value3)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          if ((!this.remote.transact(Stub.TRANSACTION_setTimeRange, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setTimeRange(value1, value2, value3);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setUserProfile(int value1, int value2, int value3, int value4, int value5, int value6, int value7)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          _data.writeInt(value5);
+          _data.writeInt(value6);
+          _data.writeInt(value7);
+          if ((!this.remote.transact(Stub.TRANSACTION_setUserProfile, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setUserProfile(value1, value2, value3, value4, value5, value6, value7);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setHeartRateConfig(int value1, int value2, int value3, int value4, int value5)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          _data.writeInt(value5);
+          if ((!this.remote.transact(Stub.TRANSACTION_setHeartRateConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setHeartRateConfig(value1, value2, value3, value4, value5);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setRangeConfig(int value1, int value2, int value3, int value4)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          if ((!this.remote.transact(Stub.TRANSACTION_setRangeConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setRangeConfig(value1, value2, value3, value4);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setWorkoutPlan(int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          _data.writeInt(value5);
+          _data.writeInt(value6);
+          _data.writeInt(value7);
+          _data.writeInt(value8);
+          if ((!this.remote.transact(Stub.TRANSACTION_setWorkoutPlan, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setWorkoutPlan(value1, value2, value3, value4, value5, value6, value7, value8);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setLocationEnabled(boolean enable)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          if ((!this.remote.transact(Stub.TRANSACTION_setLocationEnabled, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setLocationEnabled(enable);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setDisplayMode(int mode)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(mode);
+          if ((!this.remote.transact(Stub.TRANSACTION_setDisplayMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setDisplayMode(mode);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setSportMode(int mode)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(mode);
+          if ((!this.remote.transact(Stub.TRANSACTION_setSportMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setSportMode(mode);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setGoalSteps(int value1, int value2, int value3, int value4)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          if ((!this.remote.transact(Stub.TRANSACTION_setGoalSteps, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setGoalSteps(value1, value2, value3, value4);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setSilentMode(boolean enable)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          if ((!this.remote.transact(Stub.TRANSACTION_setSilentMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setSilentMode(enable);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setDeviceParam(int key, String value)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(key);
+          _data.writeString(value);
+          if ((!this.remote.transact(Stub.TRANSACTION_setDeviceParam, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setDeviceParam(key, value);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setSettingString(int key, String value)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(key);
+          _data.writeString(value);
+          if ((!this.remote.transact(Stub.TRANSACTION_setSettingString, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setSettingString(key, value);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int setBluetoothPower(boolean enable)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(enable ? 1 : 0);
+          if ((!this.remote.transact(Stub.TRANSACTION_setBluetoothPower, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setBluetoothPower(enable);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public void closeConnection()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_closeConnection, _data, _reply, 0)) && (Stub.getDefaultImpl() != null))
+          {
+            Stub.getDefaultImpl().closeConnection();
+            return;
+          }
+          _reply.readException();
+          return;
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int syncContacts(String[] names, String[] phones, boolean enable)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeStringArray(names);
+          _data.writeStringArray(phones);
+          _data.writeInt(enable ? 1 : 0);
+          if ((!this.remote.transact(Stub.TRANSACTION_syncContacts, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().syncContacts(names, phones, enable);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int addContact(ContactInfo contact)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (contact != null) {
+            _data.writeInt(1);
+            contact.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_addContact, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().addContact(contact);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int queryRecord(int type, int index)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          _data.writeInt(index);
+          if ((!this.remote.transact(Stub.TRANSACTION_queryRecord, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().queryRecord(type, index);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getRecordCount(int type)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          if ((!this.remote.transact(Stub.TRANSACTION_getRecordCount, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getRecordCount(type);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int sendCardInfo(ECardInfo cardInfo)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (cardInfo != null) {
+            _data.writeInt(1);
+            cardInfo.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_sendCardInfo, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().sendCardInfo(cardInfo);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int removeCardInfo(ECardInfo cardInfo)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (cardInfo != null) {
+            _data.writeInt(1);
+            cardInfo.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_removeCardInfo, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().removeCardInfo(cardInfo);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int sendSmsInfo(SmsRspInfo smsInfo)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (smsInfo != null) {
+            _data.writeInt(1);
+            smsInfo.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_sendSmsInfo, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().sendSmsInfo(smsInfo);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int replySms(SmsRspInfo smsInfo)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if (smsInfo != null) {
+            _data.writeInt(1);
+            smsInfo.writeToParcel(_data, 0);
+          } else {
+            _data.writeInt(0);
+          }
+          if ((!this.remote.transact(Stub.TRANSACTION_replySms, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().replySms(smsInfo);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int findDevice(String address)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(address);
+          if ((!this.remote.transact(Stub.TRANSACTION_findDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().findDevice(address);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int removeDevice(String address)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(address);
+          if ((!this.remote.transact(Stub.TRANSACTION_removeDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().removeDevice(address);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int checkDevice(String address)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(address);
+          if ((!this.remote.transact(Stub.TRANSACTION_checkDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().checkDevice(address);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int writeCharacteristic(String charUuid, byte[] charData)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(charUuid);
+          _data.writeByteArray(charData);
+          if ((!this.remote.transact(Stub.TRANSACTION_writeCharacteristic, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().writeCharacteristic(charUuid, charData);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getStepCount()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getStepCount, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getStepCount();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getSportMode()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getSportMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getSportMode();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getSleepData()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getSleepData, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getSleepData();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getSyncStatus()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getSyncStatus, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getSyncStatus();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getState()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getState, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getState();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getLastError()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getLastError, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getLastError();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getDeviceCount()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getDeviceCount, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getDeviceCount();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getMode()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getMode();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getDataByType(int type)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          if ((!this.remote.transact(Stub.TRANSACTION_getDataByType, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getDataByType(type);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int queryMode(int type)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          if ((!this.remote.transact(Stub.TRANSACTION_queryMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().queryMode(type);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getNotifyLevel(int type)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          if ((!this.remote.transact(Stub.TRANSACTION_getNotifyLevel, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getNotifyLevel(type);
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getRssi()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getRssi, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getRssi();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getBatteryLevel()
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          if ((!this.remote.transact(Stub.TRANSACTION_getBatteryLevel, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getBatteryLevel();
+          }
+          _reply.readException();
+          return _reply.readInt();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public String getDeviceDetail(String userId, String token, String phone, int value1, int value2, int value3, int value4, int value5, int value6, int value7, int value8, int value9, int value10, int value11, int value12, int value13)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeString(userId);
+          _data.writeString(token);
+          _data.writeString(phone);
+          _data.writeInt(value1);
+          _data.writeInt(value2);
+          _data.writeInt(value3);
+          _data.writeInt(value4);
+          _data.writeInt(value5);
+          _data.writeInt(value6);
+          _data.writeInt(value7);
+          _data.writeInt(value8);
+          _data.writeInt(value9);
+          _data.writeInt(value10);
+          _data.writeInt(value11);
+          _data.writeInt(value12);
+          _data.writeInt(value13);
+          if ((!this.remote.transact(Stub.TRANSACTION_getDeviceDetail, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getDeviceDetail(userId, token, phone, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
+          }
+          _reply.readException();
+          return _reply.readString();
+        }
+        finally
+        {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+
+      @Override
+      public int getSensorValue(int type)
+              throws RemoteException
+      {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try
+        {
+          _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
+          _data.writeInt(type);
+          if ((!this.remote.transact(Stub.TRANSACTION_getSensorValue, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getSensorValue(type);
           }
           _reply.readException();
           return _reply.readInt();

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Common base of the app's components.
+ */
+public abstract class BaseComponent {
+}
