@@ -1,5 +1,5 @@
-// Stand-in for the smart band, a device: there is no radio here. It advertises through
-// Robolectric's LE scanner shadow, takes each GATT connection the app makes to its MAC (through
+// Stand-in for the smart band, a device: there is no radio here. It advertises to the scans
+// Robolectric's LE scanner shadow holds, takes each GATT connection the app makes to its MAC (through
 // the device shadow's connection interceptor), reads the service's frames from the writes and
 // answers them from the state it holds, which a run or a test sets, as notifications posted to the
 // main looper. While heart-rate or ECG mode is on it streams samples. The frames are the ones
@@ -16,7 +16,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -29,9 +28,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -67,6 +69,7 @@ public class Band {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Link> links = new ArrayList<>();
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+    private final Set<Object> reached = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** One GATT connection: its Gatt, the app's callback, and the notify characteristic. */
     private static final class Link {
@@ -89,26 +92,37 @@ public class Band {
         return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
     }
 
-    /** Advertises to the scans running now and to those started later. */
+    /**
+     * Starts advertising: every 100 ms each scan running then that has not seen the band yet gets
+     * its advertisement once.
+     */
     public void advertise() {
-        BluetoothDevice device = device();
-        shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(this::onConnection);
-        ByteBuffer record = ByteBuffer.allocate(64);
-        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
-        record.put((byte) (nameBytes.length + 1)).put((byte) ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE).put(nameBytes);
-        if (factoryData) {
-            record.put((byte) 11).put((byte) ScanRecord.DATA_TYPE_SERVICE_DATA_16_BIT).put((byte) 0xF5).put((byte) 0xFE)
-                    .putShort((short) version).putShort((short) cid).putShort((short) did).put((byte) bindFlag).put((byte) bindState);
-        }
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(Arrays.copyOf(record.array(), record.position())),
-                rssi, SystemClock.elapsedRealtimeNanos());
-        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(result);
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        shadowOf(device()).setName(name);
+        shadowOf(device()).setGattConnectionInterceptor(this::onConnection);
+        handler.post(advertising);
     }
+
+    private final Runnable advertising = new Runnable() {
+        @Override
+        public void run() {
+            ByteBuffer record = ByteBuffer.allocate(64);
+            byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+            record.put((byte) (nameBytes.length + 1)).put((byte) ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE).put(nameBytes);
+            if (factoryData) {
+                record.put((byte) 11).put((byte) ScanRecord.DATA_TYPE_SERVICE_DATA_16_BIT).put((byte) 0xF5).put((byte) 0xFE)
+                        .putShort((short) version).putShort((short) cid).putShort((short) did).put((byte) bindFlag).put((byte) bindState);
+            }
+            ScanResult result = new ScanResult(device(), ScanRecord.parseFromBytes(Arrays.copyOf(record.array(), record.position())),
+                    rssi, SystemClock.elapsedRealtimeNanos());
+            for (ShadowBluetoothLeScanner.ScanParams scan
+                    : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans()) {
+                if (scan.scanCallback() != null && reached.add(scan)) {
+                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                }
+            }
+            handler.postDelayed(this, 100);
+        }
+    };
 
     /** A sensor's state changed, e.g. the band was taken off. */
     public void sensorStateChanged(int type, int state) {

@@ -22,10 +22,12 @@ public abstract class AppTestBase {
         app = AppStart.launch();
     }
 
-    /** bind, then connectBt to the band, as Dart does. */
+    /** bind, a scan, then connectBt to the band, as Dart does. */
     protected void connectBand() {
         app.call("sdk", "bind", null);
-        app.settle(100);
+        app.call("sdk", "scanDevice", true);
+        app.settle(200);
+        app.call("sdk", "scanDevice", false);
         app.call("sdk", "connectBt", Map.of("name", "B-Ring", "mac", AppStart.BAND_MAC));
         app.settle(200);
     }
