@@ -198,6 +198,9 @@ public class AppStart {
                 server.offer("all", "100000000006", null);
                 AppConfig.updateUrl = server.updateUrl();
                 Session session = launch();
+                int now = (int) (System.currentTimeMillis() / 1000);
+                session.band.dayRecords.put(0, List.of(new int[] {1, now - 3600, 820, 71}, new int[] {1, now - 1800, 640, 76}));
+                session.band.multipleRecords.put(0, List.of(new int[] {1, now - 7200, 2, 35}));
                 System.out.println("started: channels " + session.dart.channels + ", service callback "
                         + (session.service.serviceCallback != null ? "registered" : "missing"));
                 session.printNews();
