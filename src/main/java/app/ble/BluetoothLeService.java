@@ -681,7 +681,7 @@ public class BluetoothLeService extends Service {
             String[] info = advertised.get(device.getAddress());
             otaUpdater.notifyClient = notifyClient;
             otaUpdater.checkUpdate(device.getAddress().replace(":", ""), info == null ? "" : info[2],
-                    info == null ? 0 : Integer.parseInt(info[0], 16));
+                    Math.max(getFirmwareVersion(), 0));
         }
 
         @Override
