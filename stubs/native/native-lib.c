@@ -1,8 +1,9 @@
 /*
  * Stand-in for OtaDial's native library "native-lib", whose real code can't be had. It packs a
- * bitmap's RGBA pixels (as Bitmap.copyPixelsToBuffer gives them) into the watch's 16-bit colour
- * (RGB565, high byte first), watchWidth x watchHeight pixels, and returns the byte count. Pixels
- * the source lacks are black.
+ * bitmap's pixels into the watch's 16-bit colour (RGB565, high byte first), watchWidth x
+ * watchHeight pixels, and returns the byte count. Pixels the source lacks are black. It only runs
+ * under Robolectric, whose Bitmap.copyPixelsToBuffer writes each pixel as a big-endian ARGB int,
+ * so it reads each pixel's bytes in the order A, R, G, B.
  */
 #include <jni.h>
 
@@ -21,10 +22,10 @@ JNIEXPORT jint JNICALL Java_com_meltelio_sdk_ble_keepfit_service_OtaDial_wallpap
     jbyte *out = (*env)->GetByteArrayElements(env, otaarray, NULL);
     for (jint i = 0; i < pixels; i++) {
         unsigned int r = 0, g = 0, b = 0;
-        if (i * 4 + 2 < sourceLength) {
-            r = (unsigned char) in[i * 4];
-            g = (unsigned char) in[i * 4 + 1];
-            b = (unsigned char) in[i * 4 + 2];
+        if (i * 4 + 3 < sourceLength) {
+            r = (unsigned char) in[i * 4 + 1];
+            g = (unsigned char) in[i * 4 + 2];
+            b = (unsigned char) in[i * 4 + 3];
         }
         unsigned int rgb565 = ((r >> 3) << 11) | ((g >> 2) << 5) | (b >> 3);
         out[i * 2] = (jbyte) (rgb565 >> 8);

@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -134,7 +133,8 @@ public class OtaTest extends AppTestBase {
     @Test
     public void translateBmpToBinPacksTheImageInto16BitColour() throws Exception {
         Bitmap image = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.WHITE);
+        image.eraseColor(Color.RED);
+        image.setPixel(0, 0, Color.BLUE);
         File png = new File(app.activity.getFilesDir(), "dial.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -143,8 +143,12 @@ public class OtaTest extends AppTestBase {
                 16, 0, 4, 2, 0, 4, 2, 0, 0, 0, 0, 0, 100);
         byte[] bin = Files.readAllBytes(new File(path).toPath());
         assertTrue(path.endsWith("/dial/dial.bin"));
-        byte[] white = new byte[16];
-        Arrays.fill(white, (byte) 0xFF);
-        assertArrayEquals(white, bin);
+        byte[] expected = new byte[16];
+        for (int i = 0; i < 16; i += 2) {
+            expected[i] = (byte) 0xF8;
+        }
+        expected[0] = 0x00;
+        expected[1] = 0x1F;
+        assertArrayEquals(expected, bin);
     }
 }
