@@ -17,6 +17,8 @@ public class UpdateServer implements AutoCloseable {
     /** The status update.json is answered with. */
     public volatile int status = 200;
     public volatile String updateJson = "{}";
+    /** The status the firmware file is answered with. */
+    public volatile int firmwareStatus = 200;
     public volatile byte[] firmware = new byte[0];
 
     public UpdateServer() throws IOException {
@@ -24,7 +26,7 @@ public class UpdateServer implements AutoCloseable {
         http.createContext("/", exchange -> {
             boolean json = exchange.getRequestURI().getPath().endsWith("/update.json");
             byte[] body = json ? updateJson.getBytes(StandardCharsets.UTF_8) : firmware;
-            exchange.sendResponseHeaders(json ? status : 200, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(json ? status : firmwareStatus, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

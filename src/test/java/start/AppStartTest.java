@@ -31,7 +31,7 @@ public class AppStartTest {
         String output = printed.toString("UTF-8");
         for (String line : new String[] {"started: channels [com.nordador.smart_device/channel/sdk, "
                 + "com.nordador.smart_device/channel/ui, com.nordador.smart_device/channel/mode], service callback registered",
-                "  notification 1: 0 0", "> sdk bind", "  reply: no reply", "  dart <- onServiceBind null",
+                "  notification 1: 0 0", "> sdk bind", "  reply: success: null", "  dart <- onServiceBind null",
                 "> ui showProgress {}", "  reply: success: UI Method called > show progress", "  reply: notImplemented"}) {
             assertTrue(line, output.contains(line + "\n"));
         }

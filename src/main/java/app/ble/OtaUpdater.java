@@ -226,6 +226,7 @@ public class OtaUpdater {
                                 }
                             }
                         } else {
+                            transferring = false;
                             service.serviceCallback.N1(STEP_UPDATE, PROGRESS_ERROR);
                         }
                     } catch (RemoteException e) {

@@ -67,12 +67,13 @@ object BluetoothPermissionHelper {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Both permissions are requested; the outcome does not change the result.
+            // Both permissions are requested; the adapter is ready only once both are granted.
             val scanMessage = context.getString(R.string.permission_ble_scan)
             // BLUETOOTH_SCAN's group also holds BLUETOOTH_CONNECT, so this call asks for both.
-            checkOrRequestPermission(context, scanMessage, Manifest.permission.BLUETOOTH_SCAN, 0)
+            val scanGranted = checkOrRequestPermission(context, scanMessage, Manifest.permission.BLUETOOTH_SCAN, 0)
             val connectMessage = context.getString(R.string.permission_ble_connect)
-            checkOrRequestPermission(context, connectMessage, Manifest.permission.BLUETOOTH_CONNECT, 0)
+            val connectGranted = checkOrRequestPermission(context, connectMessage, Manifest.permission.BLUETOOTH_CONNECT, 0)
+            return scanGranted && connectGranted
         }
         return true
     }

@@ -44,7 +44,7 @@ public class OtaTest extends AppTestBase {
     }
 
     private Map<String, Object> otaInfo() {
-        app.call("sdk", "getOtaInfo", false);
+        assertEquals("success: null", app.call("sdk", "getOtaInfo", false));
         waitFor(() -> !app.toDart("onGetOtaInfo").isEmpty());
         return last("onGetOtaInfo");
     }
@@ -104,6 +104,18 @@ public class OtaTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedDownloadIsTriedAgainOnTheNextUpdate() {
+        server.offer("all", "100000000006", null);
+        server.firmwareStatus = 404;
+        app.call("sdk", "getOtaInfo", true);
+        waitFor(() -> otaSteps().contains("1:101"));
+        server.firmwareStatus = 200;
+        app.call("sdk", "getOtaInfo", true);
+        waitFor(() -> app.band.received != null && otaSteps().contains("3:100"));
+        assertArrayEquals(server.firmware, app.band.received);
+    }
+
+    @Test
     public void aFirmwareWithTheWrongMd5IsNotSent() {
         server.offer("all", "100000000006", "00000000000000000000000000000000");
         app.call("sdk", "getOtaInfo", true);
@@ -121,7 +133,7 @@ public class OtaTest extends AppTestBase {
             bytes[i] = (byte) (255 - i);
         }
         Files.write(dial.toPath(), bytes);
-        app.call("sdk", "startFileOta", Map.of("mode", 1, "filePath", dial.getPath()));
+        assertEquals("success: null", app.call("sdk", "startFileOta", Map.of("mode", 1, "filePath", dial.getPath())));
         waitFor(() -> app.band.received != null);
         assertArrayEquals(bytes, app.band.received);
         assertEquals(List.of("4:0", "3:100"), otaSteps().subList(0, 2));

@@ -45,6 +45,15 @@ public class BluetoothPermissionHelperTest {
     }
 
     @Test
+    public void withBluetoothOnItIsReadyOnlyOnceScanAndConnectAreGranted() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        assertFalse(BluetoothPermissionHelper.ensureBluetoothReady(activity, "turn it on"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        assertTrue(BluetoothPermissionHelper.ensureBluetoothReady(activity, "turn it on"));
+    }
+
+    @Test
     public void withoutBluetoothOnlyAToastIsShown() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         assertFalse(BluetoothPermissionHelper.ensureBluetoothReady(activity, "no bluetooth"));

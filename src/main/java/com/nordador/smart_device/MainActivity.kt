@@ -147,15 +147,17 @@ class MainActivity: FlutterActivity() {
         }
 
         // Unlike the step and battery intents, this goes through Context.sendBroadcast, not
-        // localBroadcastManager. The Dart copy uses toList so Dart gets a plain List.
+        // localBroadcastManager, limited to this app's package. The Dart copy uses toList so Dart
+        // gets a plain List.
         override fun F0(heartRate: Int, values: IntArray) {
             Log.i(TAG, "onGetEcgValue: state $heartRate value ${values.size}")
 
             // Broadcast intent to notify receiver
             val intent1 = Intent("ECG_VALUE")
             intent1.putExtra("values", values)
+            intent1.setPackage(packageName)
             sendBroadcast(intent1)
-            methodChannel.invokeMethod("onGetEcgValue", mapOf("state" to heartRate, "values" to values.toList()))
+            runOnUiThread { methodChannel.invokeMethod("onGetEcgValue", mapOf("state" to heartRate, "values" to values.toList())) }
         }
 
         override fun s4(
@@ -820,7 +822,7 @@ class MainActivity: FlutterActivity() {
     private fun getConnectedDevice2() : String {
         if (remoteService != null) {
             try {
-                return remoteService!!.deviceAddress
+                return remoteService!!.deviceAddress ?: ""
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1103,6 +1105,7 @@ class MainActivity: FlutterActivity() {
                 // isBound is set as soon as binding is requested, before onServiceConnected runs.
                 // Until then remoteService may still be null, and the wrappers only toast.
                 isBound = true
+                result.success(null)
             }
 
             "unbind" -> {
@@ -1112,6 +1115,7 @@ class MainActivity: FlutterActivity() {
                         remoteService?.unregisterCallback(mCallback)
                         unbindService(serviceConnection)
                         isBound = false
+                        result.success(null)
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                     }
@@ -1143,6 +1147,7 @@ class MainActivity: FlutterActivity() {
                             call.argument("name"),
                             call.argument("mac")
                         )
+                        result.success(null)
                     }
                     catch (e: RemoteException) {
                         e.printStackTrace()
@@ -1166,6 +1171,7 @@ class MainActivity: FlutterActivity() {
                     else{
                         val uiResult = "UNAVAILABLE Service not connected"
                         Log.i(TAG, uiResult)
+                        result.success(status)
                     }
                 } catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1209,6 +1215,7 @@ class MainActivity: FlutterActivity() {
                 try {
                     //UserName 기기에 전송
                     callSetDeviceName(call.argument<String>("name"))
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1222,6 +1229,7 @@ class MainActivity: FlutterActivity() {
                 try {
                     // A missing type defaults to 3.
                     callSetDeviceMode(call.argument<Int>("type") ?: 3)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1234,6 +1242,7 @@ class MainActivity: FlutterActivity() {
             "getDeviceInfo" -> {
                 try {
                     callGetDeviceInfo()
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1260,6 +1269,7 @@ class MainActivity: FlutterActivity() {
             "getDeviceRssi" -> {
                 try {
                     callGetDeviceRssi()
+                    result.success(null)
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                     val uiResult = "Service not connected > getDeviceRssi"
@@ -1285,6 +1295,7 @@ class MainActivity: FlutterActivity() {
             "getCurSportData" -> {
                 try {
                     callGetCurSportData()
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1298,6 +1309,7 @@ class MainActivity: FlutterActivity() {
                 try {
                     // Missing arguments default to type 1 and day 0.
                     callGetDataByDay(call.argument<Int>("type") ?: 1, call.argument<Int>("day") ?: 0)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1310,6 +1322,7 @@ class MainActivity: FlutterActivity() {
             "getMultipleSportData" -> {
                 try {
                     callGetMultipleSportData(call.argument<Int>("day") ?: 0)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1322,6 +1335,7 @@ class MainActivity: FlutterActivity() {
             "startPhotoMode" -> {
                 try {
                     callStartPhotoMode(call.arguments as Boolean)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1339,6 +1353,7 @@ class MainActivity: FlutterActivity() {
                         call.argument<Int>("mode") ?: 1,
                         call.argument<String>("filePath") ?: ""
                     )
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1351,6 +1366,7 @@ class MainActivity: FlutterActivity() {
             "getOtaInfo" -> {
                 try {
                     callGetOtaInfo(call.arguments as Boolean)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1363,6 +1379,7 @@ class MainActivity: FlutterActivity() {
             "setHeartRateMode" -> {
                 try {
                     callSetHeartRateMode(call.arguments as Boolean)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1375,6 +1392,7 @@ class MainActivity: FlutterActivity() {
             "setBloodPressureMode" -> {
                 try {
                     callSetBloodPressureMode(call.arguments as Boolean)
+                    result.success(null)
                 }
                 catch (e: RemoteException) {
                     e.printStackTrace()
@@ -1449,7 +1467,7 @@ class MainActivity: FlutterActivity() {
             val inputStream = assets.open("JySDK.xml")
             val dbFactory = DocumentBuilderFactory.newInstance()
             val dBuilder = dbFactory.newDocumentBuilder()
-            val doc = dBuilder.parse(InputSource(InputStreamReader(inputStream, Charsets.UTF_8)))
+            val doc = inputStream.use { dBuilder.parse(InputSource(InputStreamReader(it, Charsets.UTF_8))) }
 
             // XML에서 필요한 데이터 추출
             val vid = doc.getElementsByTagName("vid").item(0).textContent
@@ -1570,6 +1588,7 @@ class MainActivity: FlutterActivity() {
     override fun onStart() {
         Log.i(TAG, "onStart")
         super.onStart()
+        isScreenOn = true
 
         initSdkFromXml()
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
@@ -1586,11 +1605,16 @@ class MainActivity: FlutterActivity() {
         }
         bindService(bleServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 
+        // Android shows one request at a time and drops those made while it is pending, so from
+        // Android 12 this first request also asks for BLUETOOTH_SCAN and BLUETOOTH_CONNECT.
         val permissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        ) + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
+            Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT
+        ) else emptyArray()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Log.i(TAG, "build version : " + Build.VERSION.SDK_INT)
@@ -1700,9 +1724,9 @@ class MainActivity: FlutterActivity() {
     // 운동 모드 활성 상태와 앱 비활성 상태를 체크하는 함수
     private fun isSportsModeActive(): Boolean {
         // This is true only when sports mode is on and isScreenOn is false. isScreenOn turns false
-        // on ACTION_SCREEN_OFF or in onStop, and turns true only on ACTION_SCREEN_ON. If the app
-        // is backgrounded while the screen stays on, this is true from onStop until the screen is
-        // next switched on.
+        // on ACTION_SCREEN_OFF or in onStop, and turns true on ACTION_SCREEN_ON or in onStart. If
+        // the app is backgrounded while the screen stays on, this is true from onStop until the
+        // app returns or the screen is next switched on.
         return sportsMode && !isScreenOn   // 앱이 비활성화 상태여야 함
     }
 

@@ -8,14 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.RemoteException;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +43,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFirstStartWithoutBluetoothPermissionsAsksForThemInTheRequestItShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(Arrays.asList(shown.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .containsAll(List.of(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)));
+    }
+
+    @Test
     public void uiChannelAnswersProgressCallsAndNothingElse() {
         assertEquals("success: UI Method called > show progress", app.call("ui", "showProgress", null));
         assertEquals("success: UI Method called > hide progress", app.call("ui", "hideProgress", null));
@@ -49,9 +63,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void bindTellsDartAndUnbindReleasesTheCallbackOnlyAfterABind() {
         assertEquals("error: UNAVAILABLE, Service not bind > unbind", app.call("sdk", "unbind", null));
-        app.call("sdk", "bind", null);
+        assertEquals("success: null", app.call("sdk", "bind", null));
         assertEquals(1, app.toDart("onServiceBind").size());
-        app.call("sdk", "unbind", null);
+        assertEquals("success: null", app.call("sdk", "unbind", null));
         assertNull(app.service.serviceCallback);
     }
 
@@ -80,7 +94,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void connectingReportsEachStateAndTheConnectedDevice() {
         app.call("sdk", "bind", null);
-        app.call("sdk", "connectBt", Map.of("name", "B-Ring", "mac", ""));
+        assertEquals("success: false", app.call("sdk", "isConnectBt", null));
+        assertEquals("success: null", app.call("sdk", "connectBt", Map.of("name", "B-Ring", "mac", "")));
         assertEquals("BLE device MAC address is not correctly!", ShadowToast.getTextOfLatestToast());
         assertTrue(app.toDart("onConnectStateChanged").isEmpty());
         connectBand();
@@ -105,9 +120,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void deviceInfoBatteryAndRssiComeFromTheBand() {
         connectBand();
-        app.call("sdk", "getDeviceInfo", null);
+        assertEquals("success: null", app.call("sdk", "getDeviceInfo", null));
         assertEquals("success: true", app.call("sdk", "getDeviceBatery", null));
-        app.call("sdk", "getDeviceRssi", null);
+        assertEquals("success: null", app.call("sdk", "getDeviceRssi", null));
         app.settle(100);
         assertEquals(Map.of("version", 5, "macaddress", AppStart.BAND_MAC, "vendorCode", "00A1",
                 "productCode", "00B2", "result", 0), last("onGetDeviceInfo"));
@@ -118,7 +133,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void currentSportDataReachesDartAndTheOngoingNotification() {
         connectBand();
-        app.call("sdk", "getCurSportData", null);
+        assertEquals("success: null", app.call("sdk", "getCurSportData", null));
         app.settle(100);
         Map<String, Object> sport = last("onGetCurSportData");
         assertEquals(5432, sport.get("step"));
@@ -135,8 +150,8 @@ public class MainActivityTest extends AppTestBase {
                 new int[] {1, 1700001200, 300, 70}));
         app.band.multipleRecords.put(2, List.of(new int[] {3, 1700000000, 1, 45}));
         connectBand();
-        app.call("sdk", "getDataByDay", Map.of("type", 1, "day", 2));
-        app.call("sdk", "getMultipleSportData", Map.of("day", 2));
+        assertEquals("success: null", app.call("sdk", "getDataByDay", Map.of("type", 1, "day", 2)));
+        assertEquals("success: null", app.call("sdk", "getMultipleSportData", Map.of("day", 2)));
         app.settle(100);
         List<Object> records = app.toDart("onGetDataByDay");
         assertEquals(2, records.size());
@@ -154,10 +169,10 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void settingsReachTheBandAndItsAnswersReachDart() {
         connectBand();
-        app.call("sdk", "setDeviceName", Map.of("name", "My Ring"));
-        app.call("sdk", "setDeviceMode", Map.of());
-        app.call("sdk", "startPhotoMode", true);
-        app.call("sdk", "setBloodPressureMode", true);
+        assertEquals("success: null", app.call("sdk", "setDeviceName", Map.of("name", "My Ring")));
+        assertEquals("success: null", app.call("sdk", "setDeviceMode", Map.of()));
+        assertEquals("success: null", app.call("sdk", "startPhotoMode", true));
+        assertEquals("success: null", app.call("sdk", "setBloodPressureMode", true));
         assertEquals("success: null", app.call("sdk", "setAutoHeartMode", Map.of("enable", true, "startHour", 7)));
         app.settle(100);
         assertEquals("My Ring", app.band.name);
@@ -174,7 +189,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void heartRateSamplesFlowWhileTheModeIsOn() {
         connectBand();
-        app.call("sdk", "setHeartRateMode", true);
+        assertEquals("success: null", app.call("sdk", "setHeartRateMode", true));
         app.settle(3100);
         assertEquals(3, app.toDart("onGetSenserData").size());
         assertEquals(72, last("onGetSenserData").get("heartrate"));
@@ -184,7 +199,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void ecgSwitchBroadcastTurnsTheBandsEcgOnAndOff() {
+    public void ecgSwitchBroadcastTurnsTheBandsEcgOnAndOff() throws Exception {
         connectBand();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ECG_SWITCH").putExtra("state", true).putExtra("mode", 2));
         app.settle(250);
@@ -194,9 +209,22 @@ public class MainActivityTest extends AppTestBase {
         Intent ecg = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(intent -> "ECG_VALUE".equals(intent.getAction())).findFirst().get();
         assertArrayEquals(app.band.ecgSamples, ecg.getIntArrayExtra("values"));
+        assertEquals(app.activity.getPackageName(), ecg.getPackage());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ECG_SWITCH"));
         app.settle(100);
         assertFalse(app.band.ecgOn);
+        // On a phone the service's callbacks arrive on a Binder thread.
+        Thread binder = new Thread(() -> {
+            try {
+                app.service.serviceCallback.F0(70, new int[] {1, 2});
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        binder.start();
+        binder.join();
+        app.settle(50);
+        assertEquals(Arrays.asList(1, 2), last("onGetEcgValue").get("values"));
     }
 
     @Test

@@ -1,6 +1,9 @@
 // Stand-in for the Flutter engine's MethodChannel: handlers are kept by the messenger, and
-// invokeMethod hands the call to the Dart side's list.
+// invokeMethod hands the call to the Dart side's list. As in Flutter, invokeMethod throws off the
+// platform (main) thread.
 package io.flutter.plugin.common;
+
+import android.os.Looper;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;
@@ -17,6 +20,9 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("invokeMethod must run on the platform thread");
+        }
         messenger.toDart.add(new MethodCall(method, arguments));
     }
 

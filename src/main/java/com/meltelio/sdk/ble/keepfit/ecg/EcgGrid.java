@@ -34,6 +34,7 @@ public class EcgGrid extends View {
 		mSGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_smallGridColor, 0xfff5f5f5);
 		mGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_gridColor, 0xffe9e9e9);
 		mRGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_largeGridColor, 0xffe9e9e9);
+		mTypedArray.recycle();
 	}
 
 	// Draws thin lines per cell, thicker ones every 5 cells and (vertically) every 25 cells
@@ -50,7 +51,7 @@ public class EcgGrid extends View {
 		while (i <= hNum) {
 			mPaint.setColor(mSGridColor);
 			mPaint.setStrokeWidth(1);
-			canvas.drawLine(getLeft() + i * h, getTop(), getLeft() + i * h, getHeight(), mPaint);
+			canvas.drawLine(i * h, 0, i * h, getHeight(), mPaint);
 
 			if (i % 5 == 0) {
 				mPaint.setColor(mGridColor);
@@ -58,7 +59,7 @@ public class EcgGrid extends View {
 				if (i % 25 == 0) {
 					mPaint.setColor(mRGridColor);
 				}
-				canvas.drawLine(getLeft() + i * h, getTop(), getLeft() + i * h, getHeight(), mPaint);
+				canvas.drawLine(i * h, 0, i * h, getHeight(), mPaint);
 			}
 			i++;
 		}
@@ -66,12 +67,12 @@ public class EcgGrid extends View {
 		while (i <= vNum) {
 			mPaint.setColor(mSGridColor);
 			mPaint.setStrokeWidth(1);
-			canvas.drawLine(getLeft(), getTop() + i * h, getRight(), getTop() + i * h, mPaint);
+			canvas.drawLine(0, i * h, getWidth(), i * h, mPaint);
 
 			if (i % 5 == 0) {
 				mPaint.setColor(mGridColor);
 				mPaint.setStrokeWidth(1.5f);
-				canvas.drawLine(getLeft(), getTop() + i * h, getRight(), getTop() + i * h, mPaint);
+				canvas.drawLine(0, i * h, getWidth(), i * h, mPaint);
 			}
 			i++;
 		}

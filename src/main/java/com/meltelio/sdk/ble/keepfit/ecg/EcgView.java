@@ -24,7 +24,7 @@ public class EcgView extends View implements Runnable {
 	private Paint mPaint, mPaint01;
 	private ArrayList<Float> alPath;
 	private int current = 0;
-	private boolean isDrawing;
+	private volatile boolean isDrawing;
 	public Deque<Double> ECGdatadeque = new ArrayDeque<Double>();
 	public float offset = 1.0f;
 	public int speed = 5;
@@ -73,6 +73,7 @@ public class EcgView extends View implements Runnable {
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setColor(mTypedArray.getColor(StyleableAttrs.EcgView_cursorColor, 0xff51dca9));
 		mPaint.setStrokeWidth(dp2px(context, 0.5f));
+		mTypedArray.recycle();
 	}
 
 	@Override
@@ -108,7 +109,7 @@ public class EcgView extends View implements Runnable {
 			}
 		}
 		canvas.drawPath(path2, mPaint01);
-		canvas.drawLine(current, 0, current, getHeight(), mPaint);
+		canvas.drawLine(current * offset, 0, current * offset, getHeight(), mPaint);
 
 		// Wraps once the cursor passes the width in samples. With width 1000 and offset 1 that is
 		// about 1000 samples per sweep.

@@ -142,6 +142,9 @@ public class OtaDial {
         try {
             Log.i("translateBmpToBin:","imgFilename: "+mLocalFilePath);
             Bitmap bitmap = loadBitmap(mLocalFilePath);
+            if(bitmap == null){
+                return null;
+            }
             byte[] bytearray = bitmapToBytes(bitmap);
             // Output buffer of watchWidth*watchHeight*8 bytes, e.g. 240x240 gives 460,800 bytes;
             // the native call fills it and returns how many bytes it used.
@@ -184,6 +187,12 @@ public class OtaDial {
 
         // A missing file is not reported; the stream stays null and is passed on as is.
         Bitmap miniBmp = BitmapFactory.decodeStream(miniFile);
+        if (miniFile != null) {
+            try {
+                miniFile.close();
+            } catch (IOException e) {
+            }
+        }
         return miniBmp;
     }
 
@@ -197,9 +206,9 @@ public class OtaDial {
 
     public void writeBytesToFile(String fileName, byte[] bytes) throws IOException {
         File file= new File(fileName);
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(bytes);
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
     }
     public native String stringFromJNI();
 

@@ -27,8 +27,13 @@ public class EcgViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private ShadowLegacyCanvas draw(android.view.View view, int width, int height) {
+        return draw(view, 0, 0, width, height);
+    }
+
+    /** Draws the view laid out at left, top in its parent onto a canvas of its own size. */
+    private ShadowLegacyCanvas draw(android.view.View view, int left, int top, int width, int height) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
-        view.layout(0, 0, width, height);
+        view.layout(left, top, left + width, top + height);
         view.draw(canvas);
         return Shadow.extract(canvas);
     }
@@ -47,6 +52,12 @@ public class EcgViewsTest {
         assertEquals(10.24f * 5, canvas.getDrawnLine(7).startX, 0.01f);
         assertEquals(0xff222222, canvas.getDrawnLine(7).paint.getColor());
         assertEquals(0xff222222, canvas.getDrawnLine(13).paint.getColor());
+        // Placed away from its parent's corner, the grid still draws from its own edges.
+        canvas = draw(new EcgGrid(activity, attrs), 30, 20, 100, 50);
+        assertEquals(0f, canvas.getDrawnLine(0).startX, 0f);
+        assertEquals(0f, canvas.getDrawnLine(0).startY, 0f);
+        assertEquals(50f, canvas.getDrawnLine(0).stopY, 0f);
+        assertEquals(100f, canvas.getDrawnLine(12).stopX, 0f);
     }
 
     @Test
