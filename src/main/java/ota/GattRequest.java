@@ -158,7 +158,7 @@ public class GattRequest extends BleRequest {
         }
         percent = newPercent;
         try {
-            service.serviceCallback.N1(OtaUpdater.STEP_TRANSFER, newPercent);
+            service.serviceCallback.onGetOtaUpdate(OtaUpdater.STEP_TRANSFER, newPercent);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -181,7 +181,7 @@ public class BluetoothLeService extends Service {
             final String[] values = info;
             final String factoryData = factory;
             final String name = record == null ? null : record.getDeviceName();
-            raise(cb -> cb.e1(name, address, result.getRssi(), values[0], values[1], values[2], values[3], values[4], factoryData));
+            raise(cb -> cb.onScanCallback(name, address, result.getRssi(), values[0], values[1], values[2], values[3], values[4], factoryData));
             if (address.equals(otaAddress)) {
                 otaAddress = null;
                 scanLeDevice(false);
@@ -219,7 +219,7 @@ public class BluetoothLeService extends Service {
     private void setState(int state) {
         connectionState = state;
         log("connection state " + state);
-        raise(cb -> cb.a4(state));
+        raise(cb -> cb.onConnectStateChanged(state));
     }
 
     private boolean connected() {
@@ -286,7 +286,7 @@ public class BluetoothLeService extends Service {
             }
             lastStatus = status;
             byte[] value = characteristic.getValue();
-            raise(cb -> cb.p0(characteristic.getUuid().toString(), value, status));
+            raise(cb -> cb.onCharacteristicWrite(characteristic.getUuid().toString(), value, status));
             writing = false;
             writeNext();
         }
@@ -296,14 +296,14 @@ public class BluetoothLeService extends Service {
             if (g != gatt) {
                 return;
             }
-            raise(cb -> cb.X(characteristic.getUuid().toString(), value));
+            raise(cb -> cb.onCharacteristicChanged(characteristic.getUuid().toString(), value));
             onFrame(value);
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
             if (g == gatt) {
-                raise(cb -> cb.I3(rssi));
+                raise(cb -> cb.onGetDeviceRssi(rssi));
             }
         }
     };
@@ -367,76 +367,76 @@ public class BluetoothLeService extends Service {
             case CMD_INFO: {
                 int version = in.getInt(), vendor = in.getInt(), product = in.getInt(), crc = in.getInt();
                 String address = device.getAddress();
-                raise(cb -> cb.T5(version, address, String.format("%04X", vendor), String.format("%04X", product), crc));
+                raise(cb -> cb.onGetDeviceInfo(version, address, String.format("%04X", vendor), String.format("%04X", product), crc));
                 break;
             }
             case CMD_BATTERY: {
                 int level = in.getInt(), charging = in.getInt();
-                raise(cb -> cb.u0(level, charging));
+                raise(cb -> cb.onGetDeviceBattery(level, charging));
                 break;
             }
             case CMD_SPORT: {
                 int type = in.getInt(), time = in.getInt(), steps = in.getInt(), distance = in.getInt(),
                         kcal = in.getInt(), sleep = in.getInt(), running = in.getInt(), totalSleep = in.getInt();
-                raise(cb -> cb.A4(type, time, steps, distance, kcal, sleep, running, totalSleep));
+                raise(cb -> cb.onGetCurSportData(type, time, steps, distance, kcal, sleep, running, totalSleep));
                 break;
             }
             case CMD_DAY: {
                 int type = in.getInt(), time = in.getInt(), steps = in.getInt(), record = in.getInt();
-                raise(cb -> cb.B2(type, time, steps, record));
+                raise(cb -> cb.onGetDataByDay(type, time, steps, record));
                 break;
             }
             case CMD_DAY_END: {
                 int type = in.getInt(), time = in.getInt();
-                raise(cb -> cb.Q(type, time));
+                raise(cb -> cb.onGetDataByDayEnd(type, time));
                 break;
             }
             case CMD_MULTI: {
                 int flag = in.getInt(), time = in.getInt(), mode = in.getInt(), record = in.getInt();
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time * 1000L));
-                raise(cb -> cb.C0(flag, date, mode, record));
+                raise(cb -> cb.onGetMultipleSportData(flag, date, mode, record));
                 break;
             }
             case CMD_NAME: {
                 int result = in.getInt();
-                raise(cb -> cb.H1(result));
+                raise(cb -> cb.onSetDeviceName(result));
                 break;
             }
             case CMD_MODE: {
                 int result = in.getInt();
-                raise(cb -> cb.h2(result));
+                raise(cb -> cb.onSetDeviceMode(result));
                 break;
             }
             case CMD_PHOTO: {
                 int result = in.getInt();
-                raise(cb -> cb.u2(result));
+                raise(cb -> cb.onSetPhotoMode(result));
                 break;
             }
             case CMD_HEART: {
                 int time = in.getInt(), heartRate = in.getInt(), sleep = in.getInt();
-                raise(cb -> cb.h5(0, time, heartRate, sleep));
+                raise(cb -> cb.onGetSensorData(0, time, heartRate, sleep));
                 break;
             }
             case CMD_AUTO_HEART: {
                 int result = in.getInt();
-                raise(cb -> cb.J0(result));
+                raise(cb -> cb.onSetAutoHeartMode(result));
                 break;
             }
             case CMD_PRESSURE: {
                 int result = in.getInt();
-                raise(cb -> cb.v(result));
+                raise(cb -> cb.onSetBloodPressureMode(result));
                 break;
             }
             case CMD_ECG: {
                 int state = in.getInt();
                 int[] samples = new int[in.remaining() / 4];
                 in.asIntBuffer().get(samples);
-                raise(cb -> cb.F0(state, samples));
+                raise(cb -> cb.onGetEcgValue(state, samples));
                 break;
             }
             case CMD_SENSOR: {
                 int type = in.getInt(), state = in.getInt();
-                raise(cb -> cb.H2(type, state));
+                raise(cb -> cb.onSensorStateChange(type, state));
                 break;
             }
             default:
@@ -855,7 +855,7 @@ public class BluetoothLeService extends Service {
             return write(frame(0x40, type));
         }
 
-        // MainActivity's getDeviceRssi: the answer comes as I3.
+        // MainActivity's getDeviceRssi: the answer comes as onGetDeviceRssi.
         @Override
         public int getRssi() {
             return connected() && gatt.readRemoteRssi() ? 0 : -1;

@@ -92,7 +92,7 @@ public class OtaUpdater {
                     } else {
                         if (service != null) {
                             if (service.serviceCallback != null) {
-                                service.serviceCallback.V5(false, new JSONObject().toString(), filePath);
+                                service.serviceCallback.onGetOtaInfo(false, new JSONObject().toString(), filePath);
                             }
                         }
 
@@ -132,7 +132,7 @@ public class OtaUpdater {
                     if (!match) {
                         if (service != null) {
                             if (service.serviceCallback != null) {
-                                service.serviceCallback.V5(false, info.toString(), filePath);
+                                service.serviceCallback.onGetOtaInfo(false, info.toString(), filePath);
                                 return;
                             }
                         }
@@ -149,12 +149,12 @@ public class OtaUpdater {
             if (service != null) {
                 if (service.serviceCallback != null) {
                     if (versionFw > currentVersion) {
-                        service.serviceCallback.V5(true, info.toString(), filePath);
+                        service.serviceCallback.onGetOtaInfo(true, info.toString(), filePath);
                         if (notifyClient) {
                             downloadFirmware(jo, false);
                         }
                     } else {
-                        service.serviceCallback.V5(false, info.toString(), filePath);
+                        service.serviceCallback.onGetOtaInfo(false, info.toString(), filePath);
                     }
                     return;
                 }
@@ -174,12 +174,12 @@ public class OtaUpdater {
             String md5 = info.getString("md5");
 
             if (notifyClient) {
-                service.serviceCallback.N1(STEP_UPDATE, PROGRESS_NONE);
+                service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_NONE);
             }
 
             if (transferring) {
                 if (notifyClient) {
-                    service.serviceCallback.N1(STEP_UPDATE, PROGRESS_HALF);
+                    service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_HALF);
                 }
                 return;
             }
@@ -189,12 +189,12 @@ public class OtaUpdater {
                 String fileMd5 = FileUtils.getFileMd5(file);
                 if (!fileMd5.equalsIgnoreCase(md5)) {
                     if (notifyClient) {
-                        service.serviceCallback.N1(STEP_UPDATE, PROGRESS_ERROR);
+                        service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_ERROR);
                     }
                 } else {
                     if (notifyClient) {
                         finishUpdate();
-                        service.serviceCallback.N1(STEP_UPDATE, PROGRESS_DONE);
+                        service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_DONE);
                     }
                 }
                 return;
@@ -214,11 +214,11 @@ public class OtaUpdater {
                             String fileMd5 = FileUtils.getFileMd5(new File(filePath));
                             if (!fileMd5.equalsIgnoreCase(md5)) {
                                 if (notifyClient) {
-                                    service.serviceCallback.N1(STEP_UPDATE, PROGRESS_ERROR);
+                                    service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_ERROR);
                                 }
                             } else {
                                 if (notifyClient) {
-                                    service.serviceCallback.N1(STEP_UPDATE, PROGRESS_DONE);
+                                    service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_DONE);
                                 }
                                 PrefsHelper.putValue("OTA_TIME" +deviceId, System.currentTimeMillis());
                                 if (notifyClient) {
@@ -227,7 +227,7 @@ public class OtaUpdater {
                             }
                         } else {
                             transferring = false;
-                            service.serviceCallback.N1(STEP_UPDATE, PROGRESS_ERROR);
+                            service.serviceCallback.onGetOtaUpdate(STEP_UPDATE, PROGRESS_ERROR);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -244,17 +244,17 @@ public class OtaUpdater {
     public final void finishUpdate() {
         try {
             service.dispatchCode(1);
-            service.serviceCallback.N1(STEP_PREPARE, PROGRESS_NONE);
+            service.serviceCallback.onGetOtaUpdate(STEP_PREPARE, PROGRESS_NONE);
             Thread.sleep(3000);
             service.disconnectGatt();
-            service.serviceCallback.N1(STEP_PREPARE, PROGRESS_DONE);
+            service.serviceCallback.onGetOtaUpdate(STEP_PREPARE, PROGRESS_DONE);
             handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     service.scanLeDevice(true);
                     try {
-                        service.serviceCallback.N1(STEP_TRANSFER, PROGRESS_NONE);
+                        service.serviceCallback.onGetOtaUpdate(STEP_TRANSFER, PROGRESS_NONE);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -267,7 +267,7 @@ public class OtaUpdater {
 
     public void connect(BluetoothDevice device) {
         try {
-            service.serviceCallback.N1(STEP_TRANSFER, PROGRESS_DONE);
+            service.serviceCallback.onGetOtaUpdate(STEP_TRANSFER, PROGRESS_DONE);
             BleRequest q = new GattRequest(service);
             q.setDevice(device);
             q.setPayload(CodecUtils.toBytes(filePath));
@@ -280,7 +280,7 @@ public class OtaUpdater {
 
             DeviceTask task = new DeviceTask(service, device, q);
             task.execute();
-            service.serviceCallback.N1(STEP_COMPLETE, PROGRESS_NONE);
+            service.serviceCallback.onGetOtaUpdate(STEP_COMPLETE, PROGRESS_NONE);
         } catch (IOException | RemoteException e) {
             e.printStackTrace();
         }

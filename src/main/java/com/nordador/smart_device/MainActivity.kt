@@ -139,28 +139,28 @@ class MainActivity: FlutterActivity() {
         // invokeMethod to run on the platform thread, hence runOnUiThread. The method names and
         // map keys sent to Dart, spellings included, are the contract with the Dart side and must
         // change together with it.
-        override fun v3(levels: Int) {
-            Log.i(TAG, "onSetGoalStep: result:$levels")
+        override fun onSetGoalStep(result: Int) {
+            Log.i(TAG, "onSetGoalStep: result:$result")
             runOnUiThread {
-                methodChannel.invokeMethod("onSetGoalStep", levels)
+                methodChannel.invokeMethod("onSetGoalStep", result)
             }
         }
 
         // Unlike the step and battery intents, this goes through Context.sendBroadcast, not
         // localBroadcastManager, limited to this app's package. The Dart copy uses toList so Dart
         // gets a plain List.
-        override fun F0(heartRate: Int, values: IntArray) {
-            Log.i(TAG, "onGetEcgValue: state $heartRate value ${values.size}")
+        override fun onGetEcgValue(state: Int, values: IntArray) {
+            Log.i(TAG, "onGetEcgValue: state $state value ${values.size}")
 
             // Broadcast intent to notify receiver
             val intent1 = Intent("ECG_VALUE")
             intent1.putExtra("values", values)
             intent1.setPackage(packageName)
             sendBroadcast(intent1)
-            runOnUiThread { methodChannel.invokeMethod("onGetEcgValue", mapOf("state" to heartRate, "values" to values.toList())) }
+            runOnUiThread { methodChannel.invokeMethod("onGetEcgValue", mapOf("state" to state, "values" to values.toList())) }
         }
 
-        override fun s4(
+        override fun onGetDeviceDial(
             productType: String,
             productId: String,
             watchWidth: Int,
@@ -211,17 +211,17 @@ class MainActivity: FlutterActivity() {
             // callback
         }
 
-        override fun I5(newPreferenceInt: Int, newPreferenceInt2: Int, newPreferenceInt3: Int, newPreferenceInt4: Int, newPreferenceInt5: Int) {
+        override fun onReceiveSensorData(newPreferenceInt: Int, newPreferenceInt2: Int, newPreferenceInt3: Int, newPreferenceInt4: Int, newPreferenceInt5: Int) {
             Log.i(TAG, "onReceiveSensorData: result:$newPreferenceInt , $newPreferenceInt2 , $newPreferenceInt3 , $newPreferenceInt4 , $newPreferenceInt5")
             runOnUiThread { methodChannel.invokeMethod("onReceiveSensorData", mapOf("arg0" to newPreferenceInt, "arg1" to newPreferenceInt2, "arg2" to newPreferenceInt3, "arg3" to newPreferenceInt4, "arg4" to newPreferenceInt5)) }
         }
 
-        override fun i6(param1: Boolean, param2: Boolean, param3: Boolean) {
-            Log.i(TAG, "onGetDeviceState: $param1, $param2, $param3")
-            runOnUiThread { methodChannel.invokeMethod("onGetDeviceState", mapOf("bHandOfflight" to param1, "bVibrate" to param2, "bNoDisturb" to param3)) }
+        override fun onGetDeviceState(handOffLight: Boolean, vibrate: Boolean, noDisturb: Boolean) {
+            Log.i(TAG, "onGetDeviceState: $handOffLight, $vibrate, $noDisturb")
+            runOnUiThread { methodChannel.invokeMethod("onGetDeviceState", mapOf("bHandOfflight" to handOffLight, "bVibrate" to vibrate, "bNoDisturb" to noDisturb)) }
         }
 
-        override fun Q(type: Int, timeNumeric: Long) {
+        override fun onGetDataByDayEnd(type: Int, timeNumeric: Long) {
             // The device time is in seconds and Date takes milliseconds; 60 becomes 60000. The
             // string uses the phone's default time zone and locale, not the device's.
             val netDate = Date(timeNumeric * 1000)
@@ -232,7 +232,7 @@ class MainActivity: FlutterActivity() {
             runOnUiThread { methodChannel.invokeMethod("onGetDataByDayEnd", mapOf("type" to type, "time" to time)) }
         }
 
-        override fun k5(result: Int, results: BooleanArray) {
+        override fun onGetBandFunction(result: Int, results: BooleanArray) {
             Log.i(TAG, "onGetBandFunction: result : $result, results :" + results.size)
             // Positions are reported 1-based. [true, false] becomes "1=true 2=false", and an empty
             // array becomes "".
@@ -240,38 +240,38 @@ class MainActivity: FlutterActivity() {
             runOnUiThread { methodChannel.invokeMethod("onGetBandFunction", mapOf("result" to result, "function" to function)) }
         }
 
-        override fun v(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetBloodPressureMode: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetBloodPressureMode", newPreferenceInt) }
+        override fun onSetBloodPressureMode(result: Int) {
+            Log.i(TAG, "onSetBloodPressureMode: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetBloodPressureMode", result) }
         }
 
-        override fun l4() {
+        override fun onEditDeviceDialCustom() {
             Log.i(TAG, "onEditDeviceDialCustom")
             runOnUiThread { methodChannel.invokeMethod("onEditDeviceDialCustom", null) }
         }
 
-        override fun B(batPower: Int) {
-            Log.i(TAG, "onSetAlarm: $batPower")
-            runOnUiThread { methodChannel.invokeMethod("onSetAlarm", batPower) }
+        override fun onSetAlarm(result: Int) {
+            Log.i(TAG, "onSetAlarm: $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetAlarm", result) }
         }
 
-        override fun z5(newPreferenceInt: Int, newPreferenceInt2: Int, newPreferenceInt3: Long) {
-            Log.i(TAG, "onGetEcgStartEnd: id $newPreferenceInt state $newPreferenceInt2 timestamp $newPreferenceInt3")
-            runOnUiThread { methodChannel.invokeMethod("onGetEcgStartEnd", mapOf("id" to newPreferenceInt, "state" to newPreferenceInt2, "timestamp" to newPreferenceInt3)) }
+        override fun onGetEcgStartEnd(id: Int, state: Int, timestamp: Long) {
+            Log.i(TAG, "onGetEcgStartEnd: id $id state $state timestamp $timestamp")
+            runOnUiThread { methodChannel.invokeMethod("onGetEcgStartEnd", mapOf("id" to id, "state" to state, "timestamp" to timestamp)) }
         }
 
-        override fun D5(count: Int) {
+        override fun onSetNotify(count: Int) {
             Log.i(TAG, "onSetNotify: $count")
             runOnUiThread { methodChannel.invokeMethod("onSetNotify", count) }
         }
 
-        override fun n1() {
+        override fun onSetDeviceWallpaperState() {
             Log.i(TAG, "onSetDeviceWallpaperState")
             runOnUiThread { methodChannel.invokeMethod("onSetDeviceWallpaperState", null) }
         }
 
-        override fun u0(newPreferenceInt: Int, newPreferenceInt2: Int) {
-            Log.i(TAG, "onGetDeviceBatery: batery:$newPreferenceInt, statu $newPreferenceInt2")
+        override fun onGetDeviceBattery(battery: Int, status: Int) {
+            Log.i(TAG, "onGetDeviceBatery: batery:$battery, statu $status")
             val context : Context = this@MainActivity.context
             val prefs = context.getBatteryPrefs()
             val hasSentLowBatteryNotification20 = prefs.getBoolean("sentLowBattery20", false)
@@ -283,31 +283,31 @@ class MainActivity: FlutterActivity() {
             // reading already at or below 10 takes the first branch, so only sentLowBattery20 is
             // set and the next reading at or below 10 sends once more. A level of 0 falls in
             // neither range and never alerts.
-            if (newPreferenceInt in 1..20 && newPreferenceInt2 == 0 && !hasSentLowBatteryNotification20) {
-                sendLowBatteryBroadcast(newPreferenceInt)
+            if (battery in 1..20 && status == 0 && !hasSentLowBatteryNotification20) {
+                sendLowBatteryBroadcast(battery)
                 prefs.edit().putBoolean("sentLowBattery20", true).apply()
-            } else if (newPreferenceInt in 1..10 && newPreferenceInt2 == 0 && !hasSentLowBatteryNotification10) {
-                sendLowBatteryBroadcast(newPreferenceInt)
+            } else if (battery in 1..10 && status == 0 && !hasSentLowBatteryNotification10) {
+                sendLowBatteryBroadcast(battery)
                 prefs.edit().putBoolean("sentLowBattery10", true).apply()
             }
 
             // Both flags clear when the level rises above 20 or the status is 1, so a later drop
             // can alert again. The flags live in SharedPreferences, so they survive an app restart
             // and an alert is not repeated just because the process started fresh.
-            if (newPreferenceInt > 20 || newPreferenceInt2 == 1) {
+            if (battery > 20 || status == 1) {
                 prefs.edit().putBoolean("sentLowBattery20", false).apply()
                 prefs.edit().putBoolean("sentLowBattery10", false).apply()
             }
 
-            runOnUiThread { methodChannel.invokeMethod("onGetDeviceBatery", mapOf("batery" to newPreferenceInt, "statu" to newPreferenceInt2)) }
+            runOnUiThread { methodChannel.invokeMethod("onGetDeviceBatery", mapOf("batery" to battery, "statu" to status)) }
         }
 
-        override fun B5(action: Int, state: Int) {
+        override fun onNotifyBindedInfo(action: Int, state: Int) {
             Log.i(TAG, "onNotifyBindedInfo: $action, $state")
             runOnUiThread { methodChannel.invokeMethod("onNotifyBindedInfo", mapOf("action" to action, "state" to state)) }
         }
 
-        override fun X(uuid: String, bytes: ByteArray) {
+        override fun onCharacteristicChanged(uuid: String, bytes: ByteArray) {
             // Two uppercase hex digits per byte with no separator. Negative bytes print as their
             // unsigned value, so [0x0A, -1] becomes "0AFF" and an empty array becomes "".
             val hexstr = bytes.joinToString(separator = "") { "%02X".format(it) }
@@ -315,68 +315,68 @@ class MainActivity: FlutterActivity() {
             runOnUiThread { methodChannel.invokeMethod("onCharacteristicChanged", mapOf("uuid" to uuid, "bytes" to hexstr)) }
         }
 
-        override fun p0(uuid: String, bytes: ByteArray, state: Int) {
+        override fun onCharacteristicWrite(uuid: String, bytes: ByteArray, state: Int) {
             val hexstr = bytes.joinToString(separator = "") { "%02X".format(it) }
             Log.i(TAG, "onCharacteristicWrite: $state $uuid $hexstr")
             runOnUiThread { methodChannel.invokeMethod("onCharacteristicWrite", mapOf("uuid" to uuid, "bytes" to hexstr, "status" to state)) }
         }
 
-        override fun g0(dataType: Int, phoneNum: String) {
-            Log.i(TAG, "onNotifySmsRspSend id = $dataType, phoneNum = $phoneNum")
-            runOnUiThread { methodChannel.invokeMethod("onNotifySmsRspSend", mapOf("id" to dataType, "phoneNum" to phoneNum)) }
+        override fun onNotifySmsRspSend(id: Int, phoneNum: String) {
+            Log.i(TAG, "onNotifySmsRspSend id = $id, phoneNum = $phoneNum")
+            runOnUiThread { methodChannel.invokeMethod("onNotifySmsRspSend", mapOf("id" to id, "phoneNum" to phoneNum)) }
         }
 
-        override fun a4(state: Int) {
+        override fun onConnectStateChanged(state: Int) {
             Log.i(TAG, "onConnectStateChanged: $state")
             runOnUiThread { methodChannel.invokeMethod("onConnectStateChanged", state) }
         }
 
-        override fun G1(deviceBtName: String) {
+        override fun onNotifyClassicBtName(deviceBtName: String) {
             Log.i(TAG, "onNotifyClassicBtName: $deviceBtName")
             runOnUiThread { methodChannel.invokeMethod("onNotifyClassicBtName", deviceBtName) }
         }
 
-        override fun t(appId: String) {
+        override fun onNotifyAppId(appId: String) {
             Log.i(TAG, "onNotifyAppId: $appId")
             runOnUiThread { methodChannel.invokeMethod("onNotifyAppId", appId) }
         }
 
-        override fun y(state: Int) {
+        override fun onSetDeviceInfo(state: Int) {
             Log.i(TAG, "onSetDeviceInfo: $state")
             runOnUiThread { methodChannel.invokeMethod("onSetDeviceInfo", state) }
         }
 
-        override fun E4() {
+        override fun onSetFemaleReminder() {
             Log.i(TAG, "onSetFemaleReminder")
             runOnUiThread { methodChannel.invokeMethod("onSetFemaleReminder", null) }
         }
 
-        override fun F(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetBPAdjust: result $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetBPAdjust", newPreferenceInt) }
+        override fun onSetBPAdjust(result: Int) {
+            Log.i(TAG, "onSetBPAdjust: result $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetBPAdjust", result) }
         }
 
-        override fun o0(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetIdleTime: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetIdleTime", newPreferenceInt) }
+        override fun onSetIdleTime(result: Int) {
+            Log.i(TAG, "onSetIdleTime: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetIdleTime", result) }
         }
 
-        override fun g5(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetUserInfo: $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetUserInfo", newPreferenceInt) }
+        override fun onSetUserInfo(result: Int) {
+            Log.i(TAG, "onSetUserInfo: $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetUserInfo", result) }
         }
 
-        override fun j6(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetSleepTime: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetSleepTime", newPreferenceInt) }
+        override fun onSetSleepTime(result: Int) {
+            Log.i(TAG, "onSetSleepTime: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetSleepTime", result) }
         }
 
-        override fun Z0(newPreferenceInt: Int) {
-            Log.i(TAG, "onSendVibrationSignal: $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSendVibrationSignal", newPreferenceInt) }
+        override fun onSendVibrationSignal(result: Int) {
+            Log.i(TAG, "onSendVibrationSignal: $result")
+            runOnUiThread { methodChannel.invokeMethod("onSendVibrationSignal", result) }
         }
 
-        override fun e1(scanRecord: String?, deviceMacAddress: String, rssi: Int, ver: String, cid: String, did: String, bindFlag: String, bindState: String, factoryServiceData: String) {
+        override fun onScanCallback(scanRecord: String?, deviceMacAddress: String, rssi: Int, ver: String, cid: String, did: String, bindFlag: String, bindState: String, factoryServiceData: String) {
             // A null scanRecord drops the scan result before any filtering, so the later "Unknown"
             // fallback for deviceName is never used.
             if (scanRecord == null) {
@@ -408,63 +408,63 @@ class MainActivity: FlutterActivity() {
 
 
 
-        override fun u5(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetLanguage: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetLanguage", newPreferenceInt) }
+        override fun onSetLanguage(result: Int) {
+            Log.i(TAG, "onSetLanguage: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetLanguage", result) }
         }
 
-        override fun d5(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetReminderText: result $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetReminderText", newPreferenceInt) }
+        override fun onSetReminderText(result: Int) {
+            Log.i(TAG, "onSetReminderText: result $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetReminderText", result) }
         }
 
         // Only logged, not forwarded to Dart.
-        override fun G2(content: String) {
+        override fun onNotifyDialJsonContent(content: String) {
             // iot,band json 내용 notify
             Log.i(TAG, "onNotifyDialJsonContent content = $content")
         }
 
-        override fun N2(
-            newPreferenceInt: Int,
-            newPreferenceInt2: Int,
-            newPreferenceInt3: Int,
-            newPreferenceInt4: Int
+        override fun onGetDeviceDialCustom(
+            timePos: Int,
+            timeAboveContent: Int,
+            timeBelowContent: Int,
+            fontColorType: Int
         ) {
             Log.i(
                 TAG, "onGetDeviceDialCustom: " +
-                        newPreferenceInt + "," +
-                        newPreferenceInt2 + "," +
-                        newPreferenceInt3 + "," +
-                        newPreferenceInt4
+                        timePos + "," +
+                        timeAboveContent + "," +
+                        timeBelowContent + "," +
+                        fontColorType
             )
             runOnUiThread {
                 methodChannel.invokeMethod(
                     "onGetDeviceDialCustom", mapOf(
-                        "timePos" to newPreferenceInt,
-                        "timeAboveContent" to newPreferenceInt2,
-                        "timeBelowContent" to newPreferenceInt3,
-                        "fontColorType" to newPreferenceInt4
+                        "timePos" to timePos,
+                        "timeAboveContent" to timeAboveContent,
+                        "timeBelowContent" to timeBelowContent,
+                        "fontColorType" to fontColorType
                     )
                 )
             }
         }
 
-        override fun P4(newPreferenceInt: Int) {
-            Log.i(TAG, "onGetChatgptAction id = $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onGetChatgptAction", newPreferenceInt) }
+        override fun onGetChatgptAction(id: Int) {
+            Log.i(TAG, "onGetChatgptAction id = $id")
+            runOnUiThread { methodChannel.invokeMethod("onGetChatgptAction", id) }
         }
 
-        override fun u2(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetPhontMode: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetPhontMode", newPreferenceInt) }
+        override fun onSetPhotoMode(result: Int) {
+            Log.i(TAG, "onSetPhontMode: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetPhontMode", result) }
         }
 
-        override fun O4(newPreferenceInt: Int, time: String) {
+        override fun onGetDeviceTime(result: Int, time: String) {
             Log.i(TAG, "onGetDeviceTime: $time")
-            runOnUiThread { methodChannel.invokeMethod("onGetDeviceTime", mapOf("result" to newPreferenceInt, "time" to time)) }
+            runOnUiThread { methodChannel.invokeMethod("onGetDeviceTime", mapOf("result" to result, "time" to time)) }
         }
 
-        override fun h5(
+        override fun onGetSensorData(
             result: Int,
             time1: Long,
             heartRate: Int,
@@ -499,34 +499,34 @@ class MainActivity: FlutterActivity() {
             }
         }
 
-        override fun P0(i: Int, newPreferenceInt: Int) {
-            Log.i(TAG, "onSetEcgMode: result $i state $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetEcgMode", mapOf("result" to i, "state" to newPreferenceInt)) }
+        override fun onSetEcgMode(result: Int, state: Int) {
+            Log.i(TAG, "onSetEcgMode: result $result state $state")
+            runOnUiThread { methodChannel.invokeMethod("onSetEcgMode", mapOf("result" to result, "state" to state)) }
         }
 
-        override fun B0(bytes: ByteArray) {
+        override fun onNotifySmsRspNeedUpdate(bytes: ByteArray) {
             val hexCode = bytes.joinToString(separator = "") { "%02X".format(it) }
             Log.i(TAG, "onNotifySmsRspNeedUpdate")
             runOnUiThread { methodChannel.invokeMethod("onNotifySmsRspNeedUpdate", hexCode) }
         }
 
-        override fun M1() {
+        override fun onGetPhoneVolume() {
             Log.i(TAG, "onGetPhoneVolume")
             runOnUiThread { methodChannel.invokeMethod("onGetPhoneVolume", null) }
         }
 
-        override fun J0(newPreferenceInt2: Int) {
-            Log.i(TAG, "setAutoHeartMode: result:$newPreferenceInt2")
-            runOnUiThread { methodChannel.invokeMethod("setAutoHeartMode", newPreferenceInt2) }
+        override fun onSetAutoHeartMode(result: Int) {
+            Log.i(TAG, "setAutoHeartMode: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("setAutoHeartMode", result) }
         }
 
-        override fun I2(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetAntiLost: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetAntiLost", newPreferenceInt) }
+        override fun onSetAntiLost(result: Int) {
+            Log.i(TAG, "onSetAntiLost: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetAntiLost", result) }
         }
 
         // mode is sent under the key "step" and value under "heartrate".
-        override fun B2(type: Int, recorddate: Long, mode: Int, value: Int) {
+        override fun onGetDataByDay(type: Int, recorddate: Long, mode: Int, value: Int) {
             val netDate = Date(recorddate*1000)
             val stf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val time = stf.format(netDate)
@@ -536,49 +536,48 @@ class MainActivity: FlutterActivity() {
         }
 
         // Only logged, not forwarded to Dart.
-        override fun T1(state: Int) {
+        override fun onSetBloodOxygenMode(state: Int) {
             Log.i(TAG, "onSetBloodOxygenMode: result:$state")
         }
 
-        override fun Q0(timeIndex: Int) {
-            Log.i(TAG, "onSetHourFormat: result:$timeIndex")
-            runOnUiThread { methodChannel.invokeMethod("onSetHourFormat", timeIndex) }
+        override fun onSetHourFormat(result: Int) {
+            Log.i(TAG, "onSetHourFormat: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetHourFormat", result) }
         }
 
-        override fun T5(version: Int, macaddress: String, vendorCode: String, productCode: String, result: Int) {
+        override fun onGetDeviceInfo(version: Int, macaddress: String, vendorCode: String, productCode: String, result: Int) {
             Log.i(TAG, "onGetDeviceInfo: version :$version,macaddress : $macaddress,vendorCode : $vendorCode,productCode : $productCode , CRCresult :$result")
             runOnUiThread { methodChannel.invokeMethod("onGetDeviceInfo", mapOf("version" to version, "macaddress" to macaddress, "vendorCode" to vendorCode, "productCode" to productCode, "result" to result)) }
         }
 
-        override fun H1(type: Int) {
-            Log.i(TAG, "onSetDeviceName: result $type")
-            runOnUiThread { methodChannel.invokeMethod("onSetDeviceName", type) }
+        override fun onSetDeviceName(result: Int) {
+            Log.i(TAG, "onSetDeviceName: result $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetDeviceName", result) }
         }
 
-        override fun L(status: Int) {
+        override fun onTemperatureModeChange(status: Int) {
             Log.i(TAG, "onTemperatureModeChange: enable $status")
             runOnUiThread { methodChannel.invokeMethod("onTemperatureModeChange", status) }
         }
 
-        // value is sent under the key "bodyTemp".
-        override fun t5(surfaceTemp: Int, value: Int) {
-            Log.i(TAG, "onGetTemperatureData: surfaceTemp $surfaceTemp, bodyTemp $value")
-            runOnUiThread { methodChannel.invokeMethod("onGetTemperatureData", mapOf("surfaceTemp" to surfaceTemp, "bodyTemp" to value)) }
+        override fun onGetTemperatureData(surfaceTemp: Int, bodyTemp: Int) {
+            Log.i(TAG, "onGetTemperatureData: surfaceTemp $surfaceTemp, bodyTemp $bodyTemp")
+            runOnUiThread { methodChannel.invokeMethod("onGetTemperatureData", mapOf("surfaceTemp" to surfaceTemp, "bodyTemp" to bodyTemp)) }
         }
 
-        override fun N1(step: Int, progress: Int) {
+        override fun onGetOtaUpdate(step: Int, progress: Int) {
             Log.i(TAG, "onGetOtaUpdate: step $step progress $progress")
             runOnUiThread { methodChannel.invokeMethod("onGetOtaUpdate", mapOf("step" to step, "progress" to progress)) }
         }
 
-        override fun V5(isUpdate: Boolean, version: String, path: String) {
+        override fun onGetOtaInfo(isUpdate: Boolean, version: String, path: String) {
             Log.i(TAG, "onGetOtaInfo: isUpdate $isUpdate version $version path $path")
             runOnUiThread { methodChannel.invokeMethod("onGetOtaInfo", mapOf("isUpdate" to isUpdate, "version" to version, "path" to path)) }
         }
 
         // Arrays.toString gives "[1, 2]" style text, unlike the hex strings in the other byte
         // callbacks. It is only logged.
-        override fun R0(bytes: ByteArray) {
+        override fun onGetFactoryTestData(bytes: ByteArray) {
             val fileData = Arrays.toString(bytes)
             Log.i(TAG, "onGetFactoryTestData data = $fileData")
         }
@@ -587,13 +586,13 @@ class MainActivity: FlutterActivity() {
         override fun j3() {
         }
 
-        override fun K3(state: Int) {
+        override fun onSendWeather(state: Int) {
             Log.i(TAG, "onSendWeather: result:$state")
             runOnUiThread { methodChannel.invokeMethod("onSendWeather", state) }
         }
 
         // totalsleeptime is neither logged nor sent to Dart.
-        override fun A4(type: Int, timeNumeric: Long, step: Int, distance: Int, cal: Int, cursleeptime: Int, totalrunningtime: Int, totalsleeptime: Int) {
+        override fun onGetCurSportData(type: Int, timeNumeric: Long, step: Int, distance: Int, cal: Int, cursleeptime: Int, totalrunningtime: Int, totalsleeptime: Int) {
             val netDate = Date(1000 * timeNumeric)
             val stf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val time = stf.format(netDate)
@@ -609,115 +608,115 @@ class MainActivity: FlutterActivity() {
             }
         }
 
-        override fun A(bytes: ByteArray) {
+        override fun onGetDeviceCode(bytes: ByteArray) {
             val codeStr = bytes.joinToString(separator = "") { "%02X".format(it) }
             Log.i(TAG, "onGetDeviceCode: bytes $codeStr")
             runOnUiThread { methodChannel.invokeMethod("onGetDeviceCode", codeStr) }
         }
 
-        override fun C4(mode: Int, time: String, step: Int, cal: Int) {
+        override fun onReadCurrentSportData(mode: Int, time: String, step: Int, cal: Int) {
             Log.i(TAG, "onReadCurrentSportData: mode:$mode , time : $time , step : $step cal :$cal")
             runOnUiThread { methodChannel.invokeMethod("onReadCurrentSportData", mapOf("mode" to mode, "time" to time, "step" to step, "cal" to cal)) }
         }
 
-        override fun C5(state: Int) {
+        override fun onSetTemperatureMode(state: Int) {
             Log.i(TAG, "onSetTemperatureMode: result $state")
             runOnUiThread { methodChannel.invokeMethod("onSetTemperatureMode", state) }
         }
 
-        override fun o3(newPreferenceInt: Int) {
-            Log.i(TAG, "onAuthDeviceResult: $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onAuthDeviceResult", newPreferenceInt) }
+        override fun onAuthDeviceResult(result: Int) {
+            Log.i(TAG, "onAuthDeviceResult: $result")
+            runOnUiThread { methodChannel.invokeMethod("onAuthDeviceResult", result) }
         }
 
-        override fun f2(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetReminder: result $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetReminder", newPreferenceInt) }
+        override fun onSetReminder(result: Int) {
+            Log.i(TAG, "onSetReminder: result $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetReminder", result) }
         }
 
-        override fun z3(contactCrc: String) {
+        override fun onNotifyContactCrc(contactCrc: String) {
             Log.i(TAG, "onNotifyContactCrc: $contactCrc")
             runOnUiThread { methodChannel.invokeMethod("onNotifyContactCrc", contactCrc) }
         }
 
-        override fun J2(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetDeviceTime: $newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetDeviceTime", newPreferenceInt) }
+        override fun onSetDeviceTime(result: Int) {
+            Log.i(TAG, "onSetDeviceTime: $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetDeviceTime", result) }
         }
 
-        override fun H2(value: Int, state: Int) {
-            Log.i(TAG, "onSensorStateChange: type:$value , state : $state")
-            runOnUiThread { methodChannel.invokeMethod("onSensorStateChange", mapOf("type" to value, "state" to state)) }
+        override fun onSensorStateChange(type: Int, state: Int) {
+            Log.i(TAG, "onSensorStateChange: type:$type , state : $state")
+            runOnUiThread { methodChannel.invokeMethod("onSensorStateChange", mapOf("type" to type, "state" to state)) }
             // This runs after every sensor state change, whatever the type or state, and does
             // nothing unless isSportsModeActive holds.
             startAutoHeartMonitor()
         }
 
-        override fun m3(value: Int) {
-            Log.i(TAG, "onGetDeviceAction: type:$value")
-            runOnUiThread { methodChannel.invokeMethod("onGetDeviceAction", value) }
+        override fun onGetDeviceAction(type: Int) {
+            Log.i(TAG, "onGetDeviceAction: type:$type")
+            runOnUiThread { methodChannel.invokeMethod("onGetDeviceAction", type) }
         }
 
-        override fun v2(bytes: ByteArray) {
+        override fun onNotifyECardNeedUpdate(bytes: ByteArray) {
             val fsdata = bytes.joinToString(separator = "") { "%02X".format(it) }
             Log.i(TAG, "onNotifyECardNeedUpdate")
             runOnUiThread { methodChannel.invokeMethod("onNotifyECardNeedUpdate", fsdata) }
         }
 
         // recorddate arrives as a string and is passed on unformatted; type is sent as "flag".
-        override fun C0(type: Int, recorddate: String, mode: Int, value: Int) {
+        override fun onGetMultipleSportData(type: Int, recorddate: String, mode: Int, value: Int) {
             Log.i(TAG, "onGetMultipleSportData: flag:$type , mode :$mode recorddate:$recorddate , value :$value")
             runOnUiThread { methodChannel.invokeMethod("onGetMultipleSportData", mapOf("flag" to type, "recorddate" to recorddate, "mode" to mode, "value" to value)) }
         }
 
-        override fun u1(newPreferenceInt: Int) {
-            Log.i(TAG, "onSetDeviceHeartRateArea: result:$newPreferenceInt")
-            runOnUiThread { methodChannel.invokeMethod("onSetDeviceHeartRateArea", newPreferenceInt) }
+        override fun onSetDeviceHeartRateArea(result: Int) {
+            Log.i(TAG, "onSetDeviceHeartRateArea: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetDeviceHeartRateArea", result) }
         }
 
-        override fun G(option: Int) {
-            Log.i(TAG, "onSetDeviceCode: result $option")
-            runOnUiThread { methodChannel.invokeMethod("onSetDeviceCode", option) }
+        override fun onSetDeviceCode(result: Int) {
+            Log.i(TAG, "onSetDeviceCode: result $result")
+            runOnUiThread { methodChannel.invokeMethod("onSetDeviceCode", result) }
         }
 
 
-        override fun I3(deviceRssi: Int) {
+        override fun onGetDeviceRssi(deviceRssi: Int) {
             Log.i(TAG, "onGetDeviceRssi: rssi $deviceRssi")
             runOnUiThread { methodChannel.invokeMethod("onGetDeviceRssi", deviceRssi) }
         }
 
-        override fun V4(state: Int, values: IntArray) {
-            Log.i(TAG, "onGetEcgHistoryData: id $state values ${values.size}")
-            runOnUiThread { methodChannel.invokeMethod("onGetEcgHistoryData", mapOf("id" to state, "values" to values.toList())) }
+        override fun onGetEcgHistoryData(id: Int, values: IntArray) {
+            Log.i(TAG, "onGetEcgHistoryData: id $id values ${values.size}")
+            runOnUiThread { methodChannel.invokeMethod("onGetEcgHistoryData", mapOf("id" to id, "values" to values.toList())) }
         }
 
-        override fun J5(newPreferenceInt2: Int) {
-            Log.i(TAG, "onAuthSdkResult: $newPreferenceInt2")
-            runOnUiThread { methodChannel.invokeMethod("onAuthSdkResult", newPreferenceInt2) }
+        override fun onAuthSdkResult(result: Int) {
+            Log.i(TAG, "onAuthSdkResult: $result")
+            runOnUiThread { methodChannel.invokeMethod("onAuthSdkResult", result) }
         }
 
         // Only logged, not forwarded to Dart.
-        override fun y2(state: Int) {
+        override fun onReceiveSensorOxygenData(state: Int) {
             Log.i(TAG, "onReceiveSensorOxygenData: result:$state")
         }
 
-        override fun L2() {
+        override fun onSetDeviceDialState() {
             Log.i(TAG, "onSetDeviceDialState")
             runOnUiThread { methodChannel.invokeMethod("onSetDeviceDialState", null) }
         }
 
-        override fun E1(timestamp: Long, number: Int) {
+        override fun onGetEcgHistory(timestamp: Long, number: Int) {
             Log.i(TAG, "onGetEcgHistory: timestamp $timestamp number $number")
             runOnUiThread { methodChannel.invokeMethod("onGetEcgHistory", mapOf("timestamp" to timestamp, "number" to number)) }
         }
 
-        override fun h2(newPreferenceInt2: Int) {
-            Log.i(TAG, "onSetDeviceMode: result:$newPreferenceInt2")
-            runOnUiThread { methodChannel.invokeMethod("onSetDeviceMode", newPreferenceInt2) }
+        override fun onSetDeviceMode(result: Int) {
+            Log.i(TAG, "onSetDeviceMode: result:$result")
+            runOnUiThread { methodChannel.invokeMethod("onSetDeviceMode", result) }
         }
 
         // type is sent as "btState" and size as "pareState".
-        override fun d6(type: Int, size: Int, deviceMac: String, phoneMac: String) {
+        override fun onNotifyClassicBtInfo(type: Int, size: Int, deviceMac: String, phoneMac: String) {
             Log.i(TAG, "onNotifyClassicBtInfo: $type,$size,$deviceMac,$phoneMac")
             runOnUiThread { methodChannel.invokeMethod("onNotifyClassicBtInfo", mapOf("btState" to type, "pareState" to size, "deviceMac" to deviceMac, "phoneMac" to phoneMac)) }
         }
@@ -974,8 +973,8 @@ class MainActivity: FlutterActivity() {
 
     /**
      * A missing isSportsMode argument counts as false. Each call with true runs start() again,
-     * even when the mode is already on. Turning the mode off only clears the flag; h5 then stops
-     * recording because isSportsModeActive is false.
+     * even when the mode is already on. Turning the mode off only clears the flag; onGetSensorData
+     * then stops recording because isSportsModeActive is false.
      */
     private fun handleSportsModeCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "setSportsMode") {
@@ -1581,9 +1580,9 @@ class MainActivity: FlutterActivity() {
     }
 
     /**
-     * localBroadcastManager and sportsModeSession are lateinit and used by u0, A4 and h5. They
-     * must be set before the service is bound, or an early callback would throw. A new
-     * SportsModeSession is created on every onStart.
+     * localBroadcastManager and sportsModeSession are lateinit and used by onGetDeviceBattery,
+     * onGetCurSportData and onGetSensorData. They must be set before the service is bound, or an
+     * early callback would throw. A new SportsModeSession is created on every onStart.
      */
     override fun onStart() {
         Log.i(TAG, "onStart")

@@ -216,7 +216,7 @@ public class MainActivityTest extends AppTestBase {
         // On a phone the service's callbacks arrive on a Binder thread.
         Thread binder = new Thread(() -> {
             try {
-                app.service.serviceCallback.F0(70, new int[] {1, 2});
+                app.service.serviceCallback.onGetEcgValue(70, new int[] {1, 2});
             } catch (RemoteException e) {
                 throw new IllegalStateException(e);
             }

@@ -6,242 +6,171 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The band's events, raised by the service on the callback a client registered. Each comment names
- * the event the app forwards to Dart.
+ * The band's events, raised by the service on the callback a client registered. Each method is
+ * named after the event the app forwards to Dart; a comment gives the Dart name where it differs.
  */
 public interface IServiceCallback
   extends IInterface
 {
-  /** onSetGoalStep */
-  void v3(int levels) throws RemoteException;
+  void onSetGoalStep(int result) throws RemoteException;
 
-  /** onGetEcgValue */
-  void F0(int heartRate, int[] values) throws RemoteException;
+  void onGetEcgValue(int state, int[] values) throws RemoteException;
 
-  /** onGetDeviceDial */
-  void s4(String productType, String productId, int watchWidth, int watchHeight, int unitWidth, int colorMode, int isCustom, int reserved, int reviewWatchWidth, int reviewWatchHeight, int shapeType) throws RemoteException;
+  void onGetDeviceDial(String productType, String productId, int watchWidth, int watchHeight, int unitWidth, int colorMode, int isCustom, int reserved, int reviewWatchWidth, int reviewWatchHeight, int shapeType) throws RemoteException;
 
   /** Not forwarded to Dart. */
   void y4(int newPreferenceInt2) throws RemoteException;
 
-  /** onReceiveSensorData */
-  void I5(int newPreferenceInt, int newPreferenceInt2, int newPreferenceInt3, int newPreferenceInt4, int newPreferenceInt5) throws RemoteException;
+  void onReceiveSensorData(int newPreferenceInt, int newPreferenceInt2, int newPreferenceInt3, int newPreferenceInt4, int newPreferenceInt5) throws RemoteException;
 
-  /** onGetDeviceState */
-  void i6(boolean param1, boolean param2, boolean param3) throws RemoteException;
+  void onGetDeviceState(boolean handOffLight, boolean vibrate, boolean noDisturb) throws RemoteException;
 
-  /** onGetDataByDayEnd */
-  void Q(int type, long timeNumeric) throws RemoteException;
+  void onGetDataByDayEnd(int type, long timeNumeric) throws RemoteException;
 
-  /** onGetBandFunction */
-  void k5(int result, boolean[] results) throws RemoteException;
+  void onGetBandFunction(int result, boolean[] results) throws RemoteException;
 
-  /** onSetBloodPressureMode */
-  void v(int newPreferenceInt) throws RemoteException;
+  void onSetBloodPressureMode(int result) throws RemoteException;
 
-  /** onEditDeviceDialCustom */
-  void l4() throws RemoteException;
+  void onEditDeviceDialCustom() throws RemoteException;
 
-  /** onSetAlarm */
-  void B(int batPower) throws RemoteException;
+  void onSetAlarm(int result) throws RemoteException;
 
-  /** onGetEcgStartEnd */
-  void z5(int newPreferenceInt, int newPreferenceInt2, long newPreferenceInt3) throws RemoteException;
+  void onGetEcgStartEnd(int id, int state, long timestamp) throws RemoteException;
 
-  /** onSetNotify */
-  void D5(int count) throws RemoteException;
+  void onSetNotify(int count) throws RemoteException;
 
-  /** onSetDeviceWallpaperState */
-  void n1() throws RemoteException;
+  void onSetDeviceWallpaperState() throws RemoteException;
 
   /** onGetDeviceBatery */
-  void u0(int newPreferenceInt, int newPreferenceInt2) throws RemoteException;
+  void onGetDeviceBattery(int battery, int status) throws RemoteException;
 
-  /** onNotifyBindedInfo */
-  void B5(int action, int state) throws RemoteException;
+  void onNotifyBindedInfo(int action, int state) throws RemoteException;
 
-  /** onCharacteristicChanged */
-  void X(String uuid, byte[] bytes) throws RemoteException;
+  void onCharacteristicChanged(String uuid, byte[] bytes) throws RemoteException;
 
-  /** onCharacteristicWrite */
-  void p0(String uuid, byte[] bytes, int state) throws RemoteException;
+  void onCharacteristicWrite(String uuid, byte[] bytes, int state) throws RemoteException;
 
-  /** onNotifySmsRspSend */
-  void g0(int dataType, String phoneNum) throws RemoteException;
+  void onNotifySmsRspSend(int id, String phoneNum) throws RemoteException;
 
-  /** onConnectStateChanged */
-  void a4(int state) throws RemoteException;
+  void onConnectStateChanged(int state) throws RemoteException;
 
-  /** onNotifyClassicBtName */
-  void G1(String deviceBtName) throws RemoteException;
+  void onNotifyClassicBtName(String deviceBtName) throws RemoteException;
 
-  /** onNotifyAppId */
-  void t(String appId) throws RemoteException;
+  void onNotifyAppId(String appId) throws RemoteException;
 
-  /** onSetDeviceInfo */
-  void y(int state) throws RemoteException;
+  void onSetDeviceInfo(int state) throws RemoteException;
 
-  /** onSetFemaleReminder */
-  void E4() throws RemoteException;
+  void onSetFemaleReminder() throws RemoteException;
 
-  /** onSetBPAdjust */
-  void F(int newPreferenceInt) throws RemoteException;
+  void onSetBPAdjust(int result) throws RemoteException;
 
-  /** onSetIdleTime */
-  void o0(int newPreferenceInt) throws RemoteException;
+  void onSetIdleTime(int result) throws RemoteException;
 
-  /** onSetUserInfo */
-  void g5(int newPreferenceInt) throws RemoteException;
+  void onSetUserInfo(int result) throws RemoteException;
 
-  /** onSetSleepTime */
-  void j6(int newPreferenceInt) throws RemoteException;
+  void onSetSleepTime(int result) throws RemoteException;
 
-  /** onSendVibrationSignal */
-  void Z0(int newPreferenceInt) throws RemoteException;
+  void onSendVibrationSignal(int result) throws RemoteException;
 
-  /** onScanCallback */
-  void e1(String scanRecord, String deviceMacAddress, int rssi, String ver, String cid, String did, String bindFlag, String bindState, String factoryServiceData) throws RemoteException;
+  void onScanCallback(String scanRecord, String deviceMacAddress, int rssi, String ver, String cid, String did, String bindFlag, String bindState, String factoryServiceData) throws RemoteException;
 
-  /** onSetLanguage */
-  void u5(int newPreferenceInt) throws RemoteException;
+  void onSetLanguage(int result) throws RemoteException;
 
-  /** onSetReminderText */
-  void d5(int newPreferenceInt) throws RemoteException;
+  void onSetReminderText(int result) throws RemoteException;
 
-  /** onNotifyDialJsonContent */
-  void G2(String content) throws RemoteException;
+  void onNotifyDialJsonContent(String content) throws RemoteException;
 
-  /** onGetDeviceDialCustom */
-  void N2(int newPreferenceInt, int newPreferenceInt2, int newPreferenceInt3, int newPreferenceInt4) throws RemoteException;
+  void onGetDeviceDialCustom(int timePos, int timeAboveContent, int timeBelowContent, int fontColorType) throws RemoteException;
 
-  /** onGetChatgptAction */
-  void P4(int newPreferenceInt) throws RemoteException;
+  void onGetChatgptAction(int id) throws RemoteException;
 
   /** onSetPhontMode */
-  void u2(int newPreferenceInt) throws RemoteException;
+  void onSetPhotoMode(int result) throws RemoteException;
 
-  /** onGetDeviceTime */
-  void O4(int newPreferenceInt, String time) throws RemoteException;
+  void onGetDeviceTime(int result, String time) throws RemoteException;
 
   /** onGetSenserData */
-  void h5(int result, long time1, int heartRate, int sleeptype) throws RemoteException;
+  void onGetSensorData(int result, long time1, int heartRate, int sleeptype) throws RemoteException;
 
-  /** onSetEcgMode */
-  void P0(int i, int newPreferenceInt) throws RemoteException;
+  void onSetEcgMode(int result, int state) throws RemoteException;
 
-  /** onNotifySmsRspNeedUpdate */
-  void B0(byte[] bytes) throws RemoteException;
+  void onNotifySmsRspNeedUpdate(byte[] bytes) throws RemoteException;
 
-  /** onGetPhoneVolume */
-  void M1() throws RemoteException;
+  void onGetPhoneVolume() throws RemoteException;
 
   /** setAutoHeartMode */
-  void J0(int newPreferenceInt2) throws RemoteException;
+  void onSetAutoHeartMode(int result) throws RemoteException;
 
-  /** onSetAntiLost */
-  void I2(int newPreferenceInt) throws RemoteException;
+  void onSetAntiLost(int result) throws RemoteException;
 
-  /** onGetDataByDay */
-  void B2(int type, long recorddate, int mode, int value) throws RemoteException;
+  void onGetDataByDay(int type, long recorddate, int mode, int value) throws RemoteException;
 
-  /** onSetBloodOxygenMode */
-  void T1(int state) throws RemoteException;
+  void onSetBloodOxygenMode(int state) throws RemoteException;
 
-  /** onSetHourFormat */
-  void Q0(int timeIndex) throws RemoteException;
+  void onSetHourFormat(int result) throws RemoteException;
 
-  /** onGetDeviceInfo */
-  void T5(int version, String macaddress, String vendorCode, String productCode, int result) throws RemoteException;
+  void onGetDeviceInfo(int version, String macaddress, String vendorCode, String productCode, int result) throws RemoteException;
 
-  /** onSetDeviceName */
-  void H1(int type) throws RemoteException;
+  void onSetDeviceName(int result) throws RemoteException;
 
-  /** onTemperatureModeChange */
-  void L(int status) throws RemoteException;
+  void onTemperatureModeChange(int status) throws RemoteException;
 
-  /** onGetTemperatureData */
-  void t5(int surfaceTemp, int value) throws RemoteException;
+  void onGetTemperatureData(int surfaceTemp, int bodyTemp) throws RemoteException;
 
-  /** onGetOtaUpdate */
-  void N1(int step, int progress) throws RemoteException;
+  void onGetOtaUpdate(int step, int progress) throws RemoteException;
 
-  /** onGetOtaInfo */
-  void V5(boolean isUpdate, String version, String path) throws RemoteException;
+  void onGetOtaInfo(boolean isUpdate, String version, String path) throws RemoteException;
 
-  /** onGetFactoryTestData */
-  void R0(byte[] bytes) throws RemoteException;
+  void onGetFactoryTestData(byte[] bytes) throws RemoteException;
 
   /** Not forwarded to Dart. */
   void j3() throws RemoteException;
 
-  /** onSendWeather */
-  void K3(int state) throws RemoteException;
+  void onSendWeather(int state) throws RemoteException;
 
-  /** onGetCurSportData */
-  void A4(int type, long timeNumeric, int step, int distance, int cal, int cursleeptime, int totalrunningtime, int totalsleeptime) throws RemoteException;
+  void onGetCurSportData(int type, long timeNumeric, int step, int distance, int cal, int cursleeptime, int totalrunningtime, int totalsleeptime) throws RemoteException;
 
-  /** onGetDeviceCode */
-  void A(byte[] bytes) throws RemoteException;
+  void onGetDeviceCode(byte[] bytes) throws RemoteException;
 
-  /** onReadCurrentSportData */
-  void C4(int mode, String time, int step, int cal) throws RemoteException;
+  void onReadCurrentSportData(int mode, String time, int step, int cal) throws RemoteException;
 
-  /** onSetTemperatureMode */
-  void C5(int state) throws RemoteException;
+  void onSetTemperatureMode(int state) throws RemoteException;
 
-  /** onAuthDeviceResult */
-  void o3(int newPreferenceInt) throws RemoteException;
+  void onAuthDeviceResult(int result) throws RemoteException;
 
-  /** onSetReminder */
-  void f2(int newPreferenceInt) throws RemoteException;
+  void onSetReminder(int result) throws RemoteException;
 
-  /** onNotifyContactCrc */
-  void z3(String contactCrc) throws RemoteException;
+  void onNotifyContactCrc(String contactCrc) throws RemoteException;
 
-  /** onSetDeviceTime */
-  void J2(int newPreferenceInt) throws RemoteException;
+  void onSetDeviceTime(int result) throws RemoteException;
 
-  /** onSensorStateChange */
-  void H2(int value, int state) throws RemoteException;
+  void onSensorStateChange(int type, int state) throws RemoteException;
 
-  /** onGetDeviceAction */
-  void m3(int value) throws RemoteException;
+  void onGetDeviceAction(int type) throws RemoteException;
 
-  /** onNotifyECardNeedUpdate */
-  void v2(byte[] bytes) throws RemoteException;
+  void onNotifyECardNeedUpdate(byte[] bytes) throws RemoteException;
 
-  /** onGetMultipleSportData */
-  void C0(int type, String recorddate, int mode, int value) throws RemoteException;
+  void onGetMultipleSportData(int type, String recorddate, int mode, int value) throws RemoteException;
 
-  /** onSetDeviceHeartRateArea */
-  void u1(int newPreferenceInt) throws RemoteException;
+  void onSetDeviceHeartRateArea(int result) throws RemoteException;
 
-  /** onSetDeviceCode */
-  void G(int option) throws RemoteException;
+  void onSetDeviceCode(int result) throws RemoteException;
 
-  /** onGetDeviceRssi */
-  void I3(int deviceRssi) throws RemoteException;
+  void onGetDeviceRssi(int deviceRssi) throws RemoteException;
 
-  /** onGetEcgHistoryData */
-  void V4(int state, int[] values) throws RemoteException;
+  void onGetEcgHistoryData(int id, int[] values) throws RemoteException;
 
-  /** onAuthSdkResult */
-  void J5(int newPreferenceInt2) throws RemoteException;
+  void onAuthSdkResult(int result) throws RemoteException;
 
-  /** onReceiveSensorOxygenData */
-  void y2(int state) throws RemoteException;
+  void onReceiveSensorOxygenData(int state) throws RemoteException;
 
-  /** onSetDeviceDialState */
-  void L2() throws RemoteException;
+  void onSetDeviceDialState() throws RemoteException;
 
-  /** onGetEcgHistory */
-  void E1(long timestamp, int number) throws RemoteException;
+  void onGetEcgHistory(long timestamp, int number) throws RemoteException;
 
-  /** onSetDeviceMode */
-  void h2(int newPreferenceInt2) throws RemoteException;
+  void onSetDeviceMode(int result) throws RemoteException;
 
-  /** onNotifyClassicBtInfo */
-  void d6(int type, int size, String deviceMac, String phoneMac) throws RemoteException;
+  void onNotifyClassicBtInfo(int type, int size, String deviceMac, String phoneMac) throws RemoteException;
 
   /**
    * Base class of a callback. The client and the service share one process, so a callback crosses

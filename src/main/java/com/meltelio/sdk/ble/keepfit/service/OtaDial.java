@@ -90,7 +90,7 @@ public class OtaDial {
                 }
             };
             task1.execute();
-            this.context.serviceCallback.N1(otaStageService,status);
+            this.context.serviceCallback.onGetOtaUpdate(otaStageService,status);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class OtaDial {
         try {
             logDebug(tag,"startUpdate");
             // Stage 3 is reported with a maximum of 100 before the payload is sent.
-            this.context.serviceCallback.N1(otaStageUpdate,updateMax);
+            this.context.serviceCallback.onGetOtaUpdate(otaStageUpdate,updateMax);
             otaController.setPayload(CodecUtils.encode(deviceAddress));
             otaController.setRetryCount(3);
             otaController.setTimeout(Integer.parseInt("240"));
