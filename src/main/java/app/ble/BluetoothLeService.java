@@ -533,9 +533,8 @@ public class BluetoothLeService extends Service {
             return write(frame(0x23, value1, value2, value3, value4));
         }
 
-        // MainActivity's setAutoHeartMode.
         @Override
-        public int setAlarmConfig(boolean enable, int startHour, int startMinute, int endHour, int endMinute, int interval, int duration) {
+        public int setAutoHeartMode(boolean enable, int startHour, int startMinute, int endHour, int endMinute, int interval, int duration) {
             return write(frame(CMD_AUTO_HEART, enable, startHour, startMinute, endHour, endMinute, interval, duration));
         }
 
@@ -546,13 +545,13 @@ public class BluetoothLeService extends Service {
 
         // The ECG_SWITCH broadcast: ECG on or off, and its mode.
         @Override
-        public int setNotifyMask(boolean enable, int mode) {
+        public int setEcgMode(boolean enable, int mode) {
             return write(frame(CMD_ECG, enable, mode));
         }
 
-        // MainActivity's setHeartRateMode: on, the interval, flags.
+        // On or off, the interval, flags.
         @Override
-        public int setLightConfig(boolean enable, int interval, int flags) {
+        public int setHeartRateMode(boolean enable, int interval, int flags) {
             return write(frame(CMD_HEART, enable, interval, flags));
         }
 
@@ -563,7 +562,7 @@ public class BluetoothLeService extends Service {
 
         // MainActivity's startPhotoMode.
         @Override
-        public int setWristWake(boolean enable) {
+        public int setPhotoMode(boolean enable) {
             return write(frame(CMD_PHOTO, enable));
         }
 
@@ -602,21 +601,19 @@ public class BluetoothLeService extends Service {
             return write(frame(0x2C, enable));
         }
 
-        // MainActivity's setBloodPressureMode.
         @Override
-        public int setRealtimeSync(boolean enable) {
+        public int setBloodPressureMode(boolean enable) {
             return write(frame(CMD_PRESSURE, enable));
         }
 
-        // MainActivity's setDeviceMode.
         @Override
-        public int setDisplayMode(int mode) {
+        public int setDeviceMode(int mode) {
             return write(frame(CMD_MODE, mode));
         }
 
-        // MainActivity's setScanMode: the ScanSettings scan mode of later scans.
+        // The ScanSettings scan mode of later scans.
         @Override
-        public int setSportMode(int mode) {
+        public int setScanMode(int mode) {
             scanMode = mode;
             return 0;
         }
@@ -638,9 +635,8 @@ public class BluetoothLeService extends Service {
             return 0;
         }
 
-        // MainActivity's scanDevice.
         @Override
-        public int setPairing(boolean enable) {
+        public int scanDevice(boolean enable) {
             scanLeDevice(enable);
             return 0;
         }
@@ -650,9 +646,9 @@ public class BluetoothLeService extends Service {
             return write(frame(0x2F, enable));
         }
 
-        // MainActivity's startFileOta: the OTA mode and the file's path.
+        // The OTA mode and the file's path.
         @Override
-        public int setDeviceParam(int mode, String filePath) {
+        public int startFileOta(int mode, String filePath) {
             if (!connected()) {
                 return -1;
             }
@@ -667,14 +663,14 @@ public class BluetoothLeService extends Service {
 
         // MainActivity's disconnectBt.
         @Override
-        public int setBluetoothPower(boolean enable) {
+        public int disconnectDevice(boolean enable) {
             disconnectGatt();
             return 0;
         }
 
-        // MainActivity's getOtaInfo: whether the client follows the update through to the band.
+        // Whether the client follows the update through to the band.
         @Override
-        public void setNotifyEnabled(boolean notifyClient) {
+        public void getOtaInfo(boolean notifyClient) {
             if (!connected()) {
                 return;
             }
@@ -694,9 +690,8 @@ public class BluetoothLeService extends Service {
             return write(frame(0x31, sourceType, message));
         }
 
-        // MainActivity's setDeviceName.
         @Override
-        public int sendCommand(String name) {
+        public int setDeviceName(String name) {
             return name == null ? -1 : write(frame(CMD_NAME, name));
         }
 
@@ -764,7 +759,7 @@ public class BluetoothLeService extends Service {
 
         // MainActivity's log settings: on or off, the folder and the file, under the app's external files.
         @Override
-        public int login(boolean enable, String folder, String file) {
+        public int initLog(boolean enable, String folder, String file) {
             logFile = null;
             if (enable) {
                 File dir = new File(getExternalFilesDir(null), folder);
@@ -834,9 +829,8 @@ public class BluetoothLeService extends Service {
             return write(frame(0x3D));
         }
 
-        // MainActivity's getMultipleSportData.
         @Override
-        public int getDataByType(int day) {
+        public int getMultipleSportData(int day) {
             return write(frame(CMD_MULTI, day));
         }
 

@@ -101,7 +101,7 @@ class MainActivity: FlutterActivity() {
             try {
                 Log.i(TAG, "Registering callback")
                 remoteService?.registerCallback(mCallback)
-                remoteService?.login(isLogEnabled, logPath, "demo.log")
+                remoteService?.initLog(isLogEnabled, logPath, "demo.log")
                 Log.i(TAG, "Callback registered successfully")
 
                 // A null result from isConnected() counts as not connected, so callAuthorize is skipped.
@@ -734,7 +734,7 @@ class MainActivity: FlutterActivity() {
                     val isEcgOn = intent.getBooleanExtra("state", false)
                     val switchState = intent.getIntExtra("mode", 0)
                     try {
-                        remoteService?.setNotifyMask(isEcgOn, switchState)
+                        remoteService?.setEcgMode(isEcgOn, switchState)
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                     }
@@ -904,7 +904,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetMultipleSportData(recorddate : Int) {
         if (remoteService != null) {
             try {
-                remoteService!!.getDataByType(recorddate)
+                remoteService!!.getMultipleSportData(recorddate)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -917,7 +917,7 @@ class MainActivity: FlutterActivity() {
     private fun callGetOtaInfo(newState : Boolean) {
         if (remoteService != null) {
             try {
-                remoteService!!.setNotifyEnabled(newState)
+                remoteService!!.getOtaInfo(newState)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -939,7 +939,7 @@ class MainActivity: FlutterActivity() {
     ) {
         if (remoteService != null) {
             try {
-                remoteService!!.setAlarmConfig(enabled, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval)
+                remoteService!!.setAutoHeartMode(enabled, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -951,13 +951,13 @@ class MainActivity: FlutterActivity() {
 
 
     /**
-     * The setRealtimeSync result is only logged, not returned.
+     * The setBloodPressureMode result is only logged, not returned.
      */
     private fun callSetBloodPressureMode(newState : Boolean) {
 
         if (remoteService != null) {
             try {
-                Log.i(TAG, "callRemoteSetBloodPressureMode: " + remoteService?.setRealtimeSync(newState))
+                Log.i(TAG, "callRemoteSetBloodPressureMode: " + remoteService?.setBloodPressureMode(newState))
 
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -993,7 +993,7 @@ class MainActivity: FlutterActivity() {
     private fun callSetDeviceMode(type : Int) {
         if (remoteService != null) {
             try {
-                remoteService!!.setDisplayMode(type)
+                remoteService!!.setDeviceMode(type)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1006,7 +1006,7 @@ class MainActivity: FlutterActivity() {
     private fun callSetDeviceName(userName : String?) {
         if (remoteService != null) {
             try {
-                remoteService!!.sendCommand(userName)
+                remoteService!!.setDeviceName(userName)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1020,7 +1020,7 @@ class MainActivity: FlutterActivity() {
         if (remoteService != null) {
             try {
                 // 60 and 0 are fixed here; only the on/off flag comes from Dart.
-                Log.i(TAG, "callRemoteSetHeartRateMode: " + remoteService?.setLightConfig(newState, 60, 0))
+                Log.i(TAG, "callRemoteSetHeartRateMode: " + remoteService?.setHeartRateMode(newState, 60, 0))
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1034,7 +1034,7 @@ class MainActivity: FlutterActivity() {
     private fun callStartPhotoMode(newState : Boolean) {
         if (remoteService != null) {
             try {
-                remoteService!!.setWristWake(newState)
+                remoteService!!.setPhotoMode(newState)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1047,7 +1047,7 @@ class MainActivity: FlutterActivity() {
     private fun callStartFileOta(mode : Int ,filePath : String) {
         if (remoteService != null) {
             try {
-                remoteService!!.setDeviceParam(mode, filePath)
+                remoteService!!.startFileOta(mode, filePath)
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 Toast.makeText(this, "Remote call error!", Toast.LENGTH_SHORT).show()
@@ -1183,7 +1183,7 @@ class MainActivity: FlutterActivity() {
                 try {
                     // The Dart side must send a bare bool as the arguments here, not a map.
                     val status = call.arguments as Boolean
-                    val res = remoteService?.setBluetoothPower(status)
+                    val res = remoteService?.disconnectDevice(status)
                     Log.i(TAG, "disconnectDevice : $res")
                     result.success(res)
                 }
@@ -1200,7 +1200,7 @@ class MainActivity: FlutterActivity() {
                     // Arguments must be a bare bool. The handler checks isBound but not
                     // remoteService, so before onServiceConnected this replies success(null).
                     val status = call.arguments as Boolean
-                    val res = remoteService?.setPairing(status)
+                    val res = remoteService?.scanDevice(status)
                     Log.i(TAG, "scanDevice : " + res)
                     result.success(res)
                 } else {
@@ -1281,7 +1281,7 @@ class MainActivity: FlutterActivity() {
 
                 if (isBound) {
                     // The scan mode is always 2; Dart cannot choose it.
-                    val res = remoteService?.setSportMode(2)
+                    val res = remoteService?.setScanMode(2)
                     Log.i(TAG, "setScanMode : " + res)
                     result.success(res)
                 } else {

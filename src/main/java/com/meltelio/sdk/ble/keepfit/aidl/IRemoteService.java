@@ -14,7 +14,7 @@ import android.os.RemoteException;
 public interface IRemoteService
   extends IInterface
 {
-  public abstract int bindDevice(String deviceId, String deviceName)
+  public abstract int bindDevice(String deviceName, String address)
     throws RemoteException;
   
   /**
@@ -47,22 +47,22 @@ public interface IRemoteService
   public abstract int setScheduleTime(int value1, int value2, int value3, int value4)
           throws RemoteException;
   
-  public abstract int setAlarmConfig(boolean enable, int id, int hour, int minute, int repeat, int enabled, int advance)
+  public abstract int setAutoHeartMode(boolean enable, int startHour, int startMinute, int endHour, int endMinute, int heartInterval, int stepInterval)
     throws RemoteException;
   
   public abstract int setVibration(boolean enable, int duration, int pattern)
     throws RemoteException;
   
-  public abstract int setNotifyMask(boolean enable, int mask)
+  public abstract int setEcgMode(boolean enable, int mode)
     throws RemoteException;
   
-  public abstract int setLightConfig(boolean enable, int mode, int brightness)
+  public abstract int setHeartRateMode(boolean enable, int mode, int brightness)
           throws RemoteException;
   
   public abstract int setDisplayConfig(boolean enable, int timeout, int brightness, int theme, int orientation, int flags)
           throws RemoteException;
   
-  public abstract int setWristWake(boolean enable)
+  public abstract int setPhotoMode(boolean enable)
           throws RemoteException;
   
   public abstract int setSleepTime(int seconds)
@@ -86,13 +86,13 @@ public interface IRemoteService
   public abstract int setLocationEnabled(boolean enable)
           throws RemoteException;
   
-  public abstract int setRealtimeSync(boolean enable)
+  public abstract int setBloodPressureMode(boolean enable)
           throws RemoteException;
   
-  public abstract int setDisplayMode(int mode)
+  public abstract int setDeviceMode(int mode)
           throws RemoteException;
   
-  public abstract int setSportMode(int mode)
+  public abstract int setScanMode(int mode)
           throws RemoteException;
   
   public abstract int setGoalSteps(int value1, int value2, int value3, int value4)
@@ -104,22 +104,22 @@ public interface IRemoteService
   public abstract int setAutoConnect(boolean enable)
           throws RemoteException;
   
-  public abstract int setPairing(boolean enable)
+  public abstract int scanDevice(boolean enable)
           throws RemoteException;
   
   public abstract int setNotification(boolean enable)
           throws RemoteException;
   
-  public abstract int setDeviceParam(int key, String value)
+  public abstract int startFileOta(int mode, String filePath)
           throws RemoteException;
   
   public abstract int setSettingString(int key, String value)
           throws RemoteException;
   
-  public abstract int setBluetoothPower(boolean enable)
+  public abstract int disconnectDevice(boolean enable)
           throws RemoteException;
   
-  public abstract void setNotifyEnabled(boolean enable)
+  public abstract void getOtaInfo(boolean enable)
           throws RemoteException;
   
   public abstract void closeConnection()
@@ -128,7 +128,7 @@ public interface IRemoteService
   public abstract int sendMessage(int sourceType, String message)
           throws RemoteException;
 
-  public abstract int sendCommand(String command) throws RemoteException;
+  public abstract int setDeviceName(String name) throws RemoteException;
   
   /**
    * The two arrays travel separately. Nothing in this contract ties their lengths together or
@@ -171,7 +171,7 @@ public interface IRemoteService
   public abstract int removeDevice(String address)
           throws RemoteException;
   
-  public abstract int login(boolean enable, String userId, String token)
+  public abstract int initLog(boolean enable, String path, String fileName)
           throws RemoteException;
   
   public abstract int checkDevice(String address)
@@ -207,7 +207,7 @@ public interface IRemoteService
   public abstract int getMode()
           throws RemoteException;
   
-  public abstract int getDataByType(int type)
+  public abstract int getMultipleSportData(int day)
           throws RemoteException;
 
   public abstract int queryMode(int type)
@@ -281,11 +281,11 @@ public interface IRemoteService
     static final int TRANSACTION_getVersion = 3;
     static final int TRANSACTION_connectWithOption = 4;
     static final int TRANSACTION_queryFlag = 5;
-    static final int TRANSACTION_setPairing = 6;
+    static final int TRANSACTION_scanDevice = 6;
     static final int TRANSACTION_bindDevice = 7;
     static final int TRANSACTION_isConnected = 8;
     static final int TRANSACTION_getDeviceAddress = 9;
-    static final int TRANSACTION_setNotifyEnabled = 10;
+    static final int TRANSACTION_getOtaInfo = 10;
     static final int TRANSACTION_closeConnection = 11;
     static final int TRANSACTION_getSleepData = 12;
     static final int TRANSACTION_getSportMode = 13;
@@ -300,32 +300,32 @@ public interface IRemoteService
     static final int TRANSACTION_setSleepTime = 22;
     static final int TRANSACTION_verifyPin = 23;
     static final int TRANSACTION_setVibration = 24;
-    static final int TRANSACTION_setAlarmConfig = 25;
+    static final int TRANSACTION_setAutoHeartMode = 25;
     static final int TRANSACTION_getMode = 26;
     static final int TRANSACTION_getNotifyLevel = 27;
     static final int TRANSACTION_setPeriod = 28;
     static final int TRANSACTION_getLastError = 29;
     static final int TRANSACTION_getStepCount = 30;
-    static final int TRANSACTION_setWristWake = 31;
-    static final int TRANSACTION_setRealtimeSync = 32;
+    static final int TRANSACTION_setPhotoMode = 31;
+    static final int TRANSACTION_setBloodPressureMode = 32;
     static final int TRANSACTION_readRegister = 33;
-    static final int TRANSACTION_getDataByType = 34;
+    static final int TRANSACTION_getMultipleSportData = 34;
     static final int TRANSACTION_getBatteryLevel = 35;
-    static final int TRANSACTION_setLightConfig = 36;
-    static final int TRANSACTION_login = 37;
+    static final int TRANSACTION_setHeartRateMode = 36;
+    static final int TRANSACTION_initLog = 37;
     static final int TRANSACTION_setAutoConnect = 38;
     static final int TRANSACTION_sendRawData = 39;
     static final int TRANSACTION_getState = 40;
     static final int TRANSACTION_syncContacts = 41;
     static final int TRANSACTION_writeCharacteristic = 42;
-    static final int TRANSACTION_setNotifyMask = 43;
-    static final int TRANSACTION_setSportMode = 44;
-    static final int TRANSACTION_sendCommand = 45;
+    static final int TRANSACTION_setEcgMode = 43;
+    static final int TRANSACTION_setScanMode = 44;
+    static final int TRANSACTION_setDeviceName = 45;
     static final int TRANSACTION_getHardwareVersion = 46;
     static final int TRANSACTION_setUserProfile = 47;
     static final int TRANSACTION_setSettingString = 48;
     static final int TRANSACTION_queryRecord = 49;
-    static final int TRANSACTION_setBluetoothPower = 50;
+    static final int TRANSACTION_disconnectDevice = 50;
     static final int TRANSACTION_getSyncStatus = 51;
     static final int TRANSACTION_getRecordCount = 52;
     static final int TRANSACTION_getSensorValue = 53;
@@ -343,10 +343,10 @@ public interface IRemoteService
     static final int TRANSACTION_removeCardInfo = 65;
     static final int TRANSACTION_sendSmsInfo = 66;
     static final int TRANSACTION_replySms = 67;
-    static final int TRANSACTION_setDisplayMode = 68;
+    static final int TRANSACTION_setDeviceMode = 68;
     static final int TRANSACTION_sendMessage = 69;
     static final int TRANSACTION_getDeviceDetail = 70;
-    static final int TRANSACTION_setDeviceParam = 71;
+    static final int TRANSACTION_startFileOta = 71;
     static final int TRANSACTION_setLocationEnabled = 72;
     static final int TRANSACTION_removeDevice = 73;
     static final int TRANSACTION_setSilentMode = 74;
@@ -483,13 +483,13 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setPairing:
+        case TRANSACTION_scanDevice:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           // Booleans travel as ints. Any nonzero value counts as true, so a peer sending 2 still
           // enables.
           boolean enable = data.readInt() != 0 ? true : false;
-          int result = setPairing(enable);
+          int result = scanDevice(enable);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -525,11 +525,11 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setNotifyEnabled:
+        case TRANSACTION_getOtaInfo:
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           // A void method still gets writeNoException, so the caller's readException has a header
           // to consume.
-          setNotifyEnabled(data.readInt() != 0 ? true : false);
+          getOtaInfo(data.readInt() != 0 ? true : false);
           reply.writeNoException();
           return true;
 
@@ -664,17 +664,17 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setAlarmConfig:
+        case TRANSACTION_setAutoHeartMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0;
-          int id = data.readInt();
-          int hour = data.readInt();
-          int minute = data.readInt();
-          int repeat = data.readInt();
-          int enabled = data.readInt();
-          int advance = data.readInt();
-          int result = setAlarmConfig(enable, id, hour, minute, repeat, enabled, advance);
+          int startHour = data.readInt();
+          int startMinute = data.readInt();
+          int endHour = data.readInt();
+          int endMinute = data.readInt();
+          int heartInterval = data.readInt();
+          int stepInterval = data.readInt();
+          int result = setAutoHeartMode(enable, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -725,21 +725,21 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setWristWake:
+        case TRANSACTION_setPhotoMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
-          int result = setWristWake(enable);
+          int result = setPhotoMode(enable);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
         }
 
-        case TRANSACTION_setRealtimeSync:
+        case TRANSACTION_setBloodPressureMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
-          int result = setRealtimeSync(enable);
+          int result = setBloodPressureMode(enable);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -754,10 +754,10 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_getDataByType:
+        case TRANSACTION_getMultipleSportData:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          int result = getDataByType(data.readInt());
+          int result = getMultipleSportData(data.readInt());
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -772,25 +772,25 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setLightConfig:
+        case TRANSACTION_setHeartRateMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
           int mode = data.readInt();
           int brightness = data.readInt();
-          int result = setLightConfig(enable, mode, brightness);
+          int result = setHeartRateMode(enable, mode, brightness);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
         }
 
-        case TRANSACTION_login:
+        case TRANSACTION_initLog:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
-          String userId = data.readString();
-          String token = data.readString();
-          int result = login(enable, userId, token);
+          String path = data.readString();
+          String fileName = data.readString();
+          int result = initLog(enable, path, fileName);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -852,31 +852,31 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setNotifyMask:
+        case TRANSACTION_setEcgMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
-          int mask = data.readInt();
-          int result = setNotifyMask(enable, mask);
+          int mode = data.readInt();
+          int result = setEcgMode(enable, mode);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
         }
 
-        case TRANSACTION_setSportMode:
+        case TRANSACTION_setScanMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          int result = setSportMode(data.readInt());
+          int result = setScanMode(data.readInt());
           reply.writeNoException();
           reply.writeInt(result);
           return true;
         }
 
-        case TRANSACTION_sendCommand:
+        case TRANSACTION_setDeviceName:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          String command = data.readString();
-          int result = sendCommand(command);
+          String name = data.readString();
+          int result = setDeviceName(name);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -920,11 +920,11 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setBluetoothPower:
+        case TRANSACTION_disconnectDevice:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           boolean enable = data.readInt() != 0 ? true : false;
-          int result = setBluetoothPower(enable);
+          int result = disconnectDevice(enable);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -1111,10 +1111,10 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setDisplayMode:
+        case TRANSACTION_setDeviceMode:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          int result = setDisplayMode(data.readInt());
+          int result = setDeviceMode(data.readInt());
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -1147,12 +1147,12 @@ public interface IRemoteService
           return true;
         }
 
-        case TRANSACTION_setDeviceParam:
+        case TRANSACTION_startFileOta:
         {
           data.enforceInterface("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          int key = data.readInt();
-          String value = data.readString();
-          int result = setDeviceParam(key, value);
+          int mode = data.readInt();
+          String filePath = data.readString();
+          int result = startFileOta(mode, filePath);
           reply.writeNoException();
           reply.writeInt(result);
           return true;
@@ -1317,7 +1317,7 @@ public interface IRemoteService
       }
 
       @Override
-      public void setNotifyEnabled(boolean enable)
+      public void getOtaInfo(boolean enable)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1327,9 +1327,9 @@ public interface IRemoteService
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           // Written as 1 or 0. The stub treats any nonzero value as true.
           _data.writeInt(enable ? 1 : 0);
-          if ((!this.remote.transact(Stub.TRANSACTION_setNotifyEnabled, _data, _reply, 0)) && (Stub.getDefaultImpl() != null))
+          if ((!this.remote.transact(Stub.TRANSACTION_getOtaInfo, _data, _reply, 0)) && (Stub.getDefaultImpl() != null))
           {
-            Stub.getDefaultImpl().setNotifyEnabled(enable);
+            Stub.getDefaultImpl().getOtaInfo(enable);
             return;
           }
           _reply.readException();
@@ -1394,7 +1394,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setRealtimeSync(boolean enable)
+      public int setBloodPressureMode(boolean enable)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1403,8 +1403,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          if ((!this.remote.transact(Stub.TRANSACTION_setRealtimeSync, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setRealtimeSync(enable);
+          if ((!this.remote.transact(Stub.TRANSACTION_setBloodPressureMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setBloodPressureMode(enable);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1585,7 +1585,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setPairing(boolean enable)
+      public int scanDevice(boolean enable)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1594,8 +1594,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          if ((!this.remote.transact(Stub.TRANSACTION_setPairing, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setPairing(enable);
+          if ((!this.remote.transact(Stub.TRANSACTION_scanDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().scanDevice(enable);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1608,7 +1608,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int bindDevice(String deviceId, String deviceName)
+      public int bindDevice(String deviceName, String address)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1616,12 +1616,12 @@ public interface IRemoteService
         try
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          // The id goes before the name. Swapping these two writes would swap the values on the
-          // service side without any error, because both are strings.
-          _data.writeString(deviceId);
+          // The name goes before the address. Swapping these two writes would swap the values on
+          // the service side without any error, because both are strings.
           _data.writeString(deviceName);
+          _data.writeString(address);
           if ((!this.remote.transact(Stub.TRANSACTION_bindDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().bindDevice(deviceId, deviceName);
+            return Stub.getDefaultImpl().bindDevice(deviceName, address);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1634,7 +1634,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setAlarmConfig(boolean enable, int id, int hour, int minute, int repeat, int enabled, int advance)
+      public int setAutoHeartMode(boolean enable, int startHour, int startMinute, int endHour, int endMinute, int heartInterval, int stepInterval)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1645,14 +1645,14 @@ public interface IRemoteService
           // reads seven ints in exactly this sequence.
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          _data.writeInt(id);
-          _data.writeInt(hour);
-          _data.writeInt(minute);
-          _data.writeInt(repeat);
-          _data.writeInt(enabled);
-          _data.writeInt(advance);
-          if ((!this.remote.transact(Stub.TRANSACTION_setAlarmConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setAlarmConfig(enable, id, hour, minute, repeat, enabled, advance);
+          _data.writeInt(startHour);
+          _data.writeInt(startMinute);
+          _data.writeInt(endHour);
+          _data.writeInt(endMinute);
+          _data.writeInt(heartInterval);
+          _data.writeInt(stepInterval);
+          if ((!this.remote.transact(Stub.TRANSACTION_setAutoHeartMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setAutoHeartMode(enable, startHour, startMinute, endHour, endMinute, heartInterval, stepInterval);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1665,7 +1665,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setNotifyMask(boolean enable, int mask)
+      public int setEcgMode(boolean enable, int mode)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1674,10 +1674,10 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          // The mask is written as a full int with no masking on this side.
-          _data.writeInt(mask);
-          if ((!this.remote.transact(Stub.TRANSACTION_setNotifyMask, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setNotifyMask(enable, mask);
+          // The mode is written as a full int.
+          _data.writeInt(mode);
+          if ((!this.remote.transact(Stub.TRANSACTION_setEcgMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setEcgMode(enable, mode);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1712,7 +1712,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int login(boolean enable, String userId, String token)
+      public int initLog(boolean enable, String path, String fileName)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1722,10 +1722,10 @@ public interface IRemoteService
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           // Written as the boolean first and then the two strings. Either string may be null.
           _data.writeInt(enable ? 1 : 0);
-          _data.writeString(userId);
-          _data.writeString(token);
-          if ((!this.remote.transact(Stub.TRANSACTION_login, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().login(enable, userId, token);
+          _data.writeString(path);
+          _data.writeString(fileName);
+          if ((!this.remote.transact(Stub.TRANSACTION_initLog, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().initLog(enable, path, fileName);
           }
           _reply.readException();
           return _reply.readInt();
@@ -1811,7 +1811,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int sendCommand(String command)
+      public int setDeviceName(String name)
               throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -1819,10 +1819,10 @@ public interface IRemoteService
         try
         {
           data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          // A null command is written as a null string and reaches the service as null.
-          data.writeString(command);
-          if ((!this.remote.transact(Stub.TRANSACTION_sendCommand, data, reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().sendCommand(command);
+          // A null name is written as a null string and reaches the service as null.
+          data.writeString(name);
+          if ((!this.remote.transact(Stub.TRANSACTION_setDeviceName, data, reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setDeviceName(name);
           }
           reply.readException();
           return reply.readInt();
@@ -1983,7 +1983,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setLightConfig(boolean enable, int mode, int brightness)
+      public int setHeartRateMode(boolean enable, int mode, int brightness)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -1994,8 +1994,8 @@ public interface IRemoteService
           _data.writeInt(enable ? 1 : 0);
           _data.writeInt(mode);
           _data.writeInt(brightness);
-          if ((!this.remote.transact(Stub.TRANSACTION_setLightConfig, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setLightConfig(enable, mode, brightness);
+          if ((!this.remote.transact(Stub.TRANSACTION_setHeartRateMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setHeartRateMode(enable, mode, brightness);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2036,7 +2036,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setWristWake(boolean enable)
+      public int setPhotoMode(boolean enable)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2045,8 +2045,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          if ((!this.remote.transact(Stub.TRANSACTION_setWristWake, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setWristWake(enable);
+          if ((!this.remote.transact(Stub.TRANSACTION_setPhotoMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setPhotoMode(enable);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2219,7 +2219,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setDisplayMode(int mode)
+      public int setDeviceMode(int mode)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2228,8 +2228,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(mode);
-          if ((!this.remote.transact(Stub.TRANSACTION_setDisplayMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setDisplayMode(mode);
+          if ((!this.remote.transact(Stub.TRANSACTION_setDeviceMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setDeviceMode(mode);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2242,7 +2242,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setSportMode(int mode)
+      public int setScanMode(int mode)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2251,8 +2251,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(mode);
-          if ((!this.remote.transact(Stub.TRANSACTION_setSportMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setSportMode(mode);
+          if ((!this.remote.transact(Stub.TRANSACTION_setScanMode, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().setScanMode(mode);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2314,7 +2314,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setDeviceParam(int key, String value)
+      public int startFileOta(int mode, String filePath)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2322,10 +2322,10 @@ public interface IRemoteService
         try
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          _data.writeInt(key);
-          _data.writeString(value);
-          if ((!this.remote.transact(Stub.TRANSACTION_setDeviceParam, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setDeviceParam(key, value);
+          _data.writeInt(mode);
+          _data.writeString(filePath);
+          if ((!this.remote.transact(Stub.TRANSACTION_startFileOta, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().startFileOta(mode, filePath);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2362,7 +2362,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int setBluetoothPower(boolean enable)
+      public int disconnectDevice(boolean enable)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2371,8 +2371,8 @@ public interface IRemoteService
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
           _data.writeInt(enable ? 1 : 0);
-          if ((!this.remote.transact(Stub.TRANSACTION_setBluetoothPower, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().setBluetoothPower(enable);
+          if ((!this.remote.transact(Stub.TRANSACTION_disconnectDevice, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().disconnectDevice(enable);
           }
           _reply.readException();
           return _reply.readInt();
@@ -2890,7 +2890,7 @@ public interface IRemoteService
       }
 
       @Override
-      public int getDataByType(int type)
+      public int getMultipleSportData(int day)
               throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -2898,9 +2898,9 @@ public interface IRemoteService
         try
         {
           _data.writeInterfaceToken("com.meltelio.sdk.ble.keepfit.aidl.IRemoteService");
-          _data.writeInt(type);
-          if ((!this.remote.transact(Stub.TRANSACTION_getDataByType, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
-            return Stub.getDefaultImpl().getDataByType(type);
+          _data.writeInt(day);
+          if ((!this.remote.transact(Stub.TRANSACTION_getMultipleSportData, _data, _reply, 0)) && (Stub.getDefaultImpl() != null)) {
+            return Stub.getDefaultImpl().getMultipleSportData(day);
           }
           _reply.readException();
           return _reply.readInt();

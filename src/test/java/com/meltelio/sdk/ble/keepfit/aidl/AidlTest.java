@@ -99,7 +99,7 @@ public class AidlTest extends AppTestBase {
         assertEquals(AppStart.BAND_MAC, remote.getDeviceAddress());
         assertEquals(1, remote.checkDevice(AppStart.BAND_MAC));
         assertEquals(200, remote.getState());
-        remote.setSportMode(1);
+        remote.setScanMode(1);
         assertEquals(1, remote.getSportMode());
         assertEquals(-1, remote.sendRawData(null));
 
