@@ -14,9 +14,9 @@ public class EcgGrid extends View {
 
 	private String TAG = this.getClass().getSimpleName();
 	public Paint mPaint;
-	private int mSGridColor = Color.parseColor("#ffccdd");
+	private int mSmallGridColor = Color.parseColor("#ffccdd");
 	private int mGridColor = Color.parseColor("#d4616e");
-	private int mRGridColor = Color.parseColor("#990000");
+	private int mLargeGridColor = Color.parseColor("#990000");
 	public float SAMPLINGRATE_256 = 256f;
 	public int offsetBS = 1;
 	public int DEFAULT_RECT = 25;
@@ -31,9 +31,9 @@ public class EcgGrid extends View {
 		// When an attribute is absent, these defaults replace the field initializers, so the
 		// parsed colors above never reach drawing.
 		TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.EcgGrid, 0, 0);
-		mSGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_smallGridColor, 0xfff5f5f5);
+		mSmallGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_smallGridColor, 0xfff5f5f5);
 		mGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_gridColor, 0xffe9e9e9);
-		mRGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_largeGridColor, 0xffe9e9e9);
+		mLargeGridColor = mTypedArray.getColor(StyleableAttrs.EcgGrid_largeGridColor, 0xffe9e9e9);
 		mTypedArray.recycle();
 	}
 
@@ -49,7 +49,7 @@ public class EcgGrid extends View {
 		int i = 0;
 
 		while (i <= hNum) {
-			mPaint.setColor(mSGridColor);
+			mPaint.setColor(mSmallGridColor);
 			mPaint.setStrokeWidth(1);
 			canvas.drawLine(i * h, 0, i * h, getHeight(), mPaint);
 
@@ -57,7 +57,7 @@ public class EcgGrid extends View {
 				mPaint.setColor(mGridColor);
 				mPaint.setStrokeWidth(1.5f);
 				if (i % 25 == 0) {
-					mPaint.setColor(mRGridColor);
+					mPaint.setColor(mLargeGridColor);
 				}
 				canvas.drawLine(i * h, 0, i * h, getHeight(), mPaint);
 			}
@@ -65,7 +65,7 @@ public class EcgGrid extends View {
 		}
 		i = 0;
 		while (i <= vNum) {
-			mPaint.setColor(mSGridColor);
+			mPaint.setColor(mSmallGridColor);
 			mPaint.setStrokeWidth(1);
 			canvas.drawLine(0, i * h, getWidth(), i * h, mPaint);
 

@@ -21,7 +21,7 @@ import styleable.StyleableAttrs;
  */
 public class EcgView extends View implements Runnable {
 	private String TAG = this.getClass().getSimpleName();
-	private Paint mPaint, mPaint01;
+	private Paint mCursorPaint, mWavePaint;
 	private ArrayList<Float> alPath;
 	private int current = 0;
 	private volatile boolean isDrawing;
@@ -60,19 +60,19 @@ public class EcgView extends View implements Runnable {
 
 	private void init(AttributeSet attrs) {
 		this.setKeepScreenOn(true);
-		mPaint01 = new Paint();
-		mPaint01.setAntiAlias(true);
-		mPaint01.setStyle(Paint.Style.STROKE);
+		mWavePaint = new Paint();
+		mWavePaint.setAntiAlias(true);
+		mWavePaint.setStyle(Paint.Style.STROKE);
 
 		TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.EcgView, 0, 0);
-		mPaint01.setColor(mTypedArray.getColor(StyleableAttrs.EcgView_waveColor, 0xfff38340));
-		mPaint01.setStrokeWidth(mTypedArray.getDimension(StyleableAttrs.EcgView_waveWidth, dp2px(context, 1.5f)));
+		mWavePaint.setColor(mTypedArray.getColor(StyleableAttrs.EcgView_waveColor, 0xfff38340));
+		mWavePaint.setStrokeWidth(mTypedArray.getDimension(StyleableAttrs.EcgView_waveWidth, dp2px(context, 1.5f)));
 
-		mPaint = new Paint();
-		mPaint.setAntiAlias(true);
-		mPaint.setStyle(Paint.Style.STROKE);
-		mPaint.setColor(mTypedArray.getColor(StyleableAttrs.EcgView_cursorColor, 0xff51dca9));
-		mPaint.setStrokeWidth(dp2px(context, 0.5f));
+		mCursorPaint = new Paint();
+		mCursorPaint.setAntiAlias(true);
+		mCursorPaint.setStyle(Paint.Style.STROKE);
+		mCursorPaint.setColor(mTypedArray.getColor(StyleableAttrs.EcgView_cursorColor, 0xff51dca9));
+		mCursorPaint.setStrokeWidth(dp2px(context, 0.5f));
 		mTypedArray.recycle();
 	}
 
@@ -97,19 +97,19 @@ public class EcgView extends View implements Runnable {
 		}
 		current += j;
 
-		Path path2 = new Path();
+		Path path = new Path();
 		for (int i = 0; i < alPath.size(); i++) {
 			float y = alPath.get(i);
 			// Starting a new subpath at the cursor leaves a gap between the newest and oldest
 			// points rather than joining them.
 			if (i == 0 || i == current) {
-				path2.moveTo(i * offset, y);
+				path.moveTo(i * offset, y);
 			} else {
-				path2.lineTo(i * offset, y);
+				path.lineTo(i * offset, y);
 			}
 		}
-		canvas.drawPath(path2, mPaint01);
-		canvas.drawLine(current * offset, 0, current * offset, getHeight(), mPaint);
+		canvas.drawPath(path, mWavePaint);
+		canvas.drawLine(current * offset, 0, current * offset, getHeight(), mCursorPaint);
 
 		// Wraps once the cursor passes the width in samples. With width 1000 and offset 1 that is
 		// about 1000 samples per sweep.
