@@ -55,8 +55,8 @@ public class OtaUpdater {
 
     public void checkUpdate(final String addr, String deviceId, final int currentVersion) {
         this.deviceId = deviceId;
-        String folder = this.service.getApplicationContext().getExternalFilesDir(((AppConfig) null).otaDir).getPath();
-        this.filePath = folder + "/" + deviceId + ((AppConfig) null).fileName;
+        String folder = this.service.getApplicationContext().getExternalFilesDir(AppConfig.otaDir).getPath();
+        this.filePath = folder + "/" + deviceId + AppConfig.fileName;
         final String key = "OTA_JSON" + deviceId;
         String ota = (String) PrefsHelper.getValue(key, "{}");
         logInfo(tag, key + " " + ota);
@@ -75,7 +75,7 @@ public class OtaUpdater {
             e.printStackTrace();
         }
         final String language = Locale.getDefault().getLanguage();
-        String prefix = ((AppConfig) null).updateUrl;
+        String prefix = AppConfig.updateUrl;
         final String url = String.format(prefix, language.contains("zh") ? "zh" : "en", deviceId);
         logWarn(tag, "compareOta url " + url);
         HttpUtils.getStringAsync(url, new HttpUtils.StringCallback() {
@@ -272,7 +272,7 @@ public class OtaUpdater {
             q.setDevice(device);
             q.setPayload(CodecUtils.toBytes(filePath));
             q.setRetryCount(3);
-            q.setTimeout(Integer.parseInt("240"));
+            q.setTimeout(240);
             q.setPriority(3);
             q.setInterval(5);
             q.setChunkCount(6);

@@ -112,7 +112,7 @@ public class OtaDial {
             this.context.serviceCallback.onGetOtaUpdate(otaStageUpdate,updateMax);
             otaController.setPayload(CodecUtils.encode(deviceAddress));
             otaController.setRetryCount(3);
-            otaController.setTimeout(Integer.parseInt("240"));
+            otaController.setTimeout(240);
             otaController.setWindow(3);
             otaController.setDelay(5);
             otaController.setOffset(6);
