@@ -111,8 +111,8 @@ class MainActivity: FlutterActivity() {
                     // callAuthorize returns 0 when the service is missing or throws, which never
                     // equals 200, so the device lookup is skipped in those cases.
                     if (status == 200) {
-                        val connected_device = callGetConnectedDevice()
-                        Log.i(TAG, "Connected Device : $connected_device")
+                        val connectedDevice = callGetConnectedDevice()
+                        Log.i(TAG, "Connected Device : $connectedDevice")
                     }
                 }
             } catch (e: RemoteException) {
@@ -601,10 +601,7 @@ class MainActivity: FlutterActivity() {
             runOnUiThread { methodChannel.invokeMethod("onGetCurSportData", mapOf("type" to type, "time" to time, "step" to step, "distance" to distance, "cal" to cal, "cursleeptime" to cursleeptime, "totalrunningtime" to totalrunningtime)) }
             // Only type 0 updates the in-process step broadcast; other types go to Dart alone.
             if (type == 0) {
-                val stepCount = step
-                val caloriesBurned = cal
-                val distanceCovered = distance
-                sendStepCountBroadcast(stepCount, caloriesBurned, distanceCovered)
+                sendStepCountBroadcast(step, cal, distance)
             }
         }
 
@@ -818,7 +815,7 @@ class MainActivity: FlutterActivity() {
         }
     }
 
-    private fun getConnectedDevice2() : String {
+    private fun getConnectedDeviceAddress() : String {
         if (remoteService != null) {
             try {
                 return remoteService!!.deviceAddress ?: ""
@@ -1128,7 +1125,7 @@ class MainActivity: FlutterActivity() {
             "getConnectedDevice" -> {
                 try {
                     // A missing device is answered with success(""), not with an error.
-                    val deviceAddress = getConnectedDevice2()
+                    val deviceAddress = getConnectedDeviceAddress()
                     result.success(deviceAddress)
                 }
                 catch (e: RemoteException) {
